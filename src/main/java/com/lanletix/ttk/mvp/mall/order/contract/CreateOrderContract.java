@@ -1,0 +1,26 @@
+package com.lanletix.ttk.mvp.mall.order.contract;
+
+import com.lanletix.ttk.base.BaseView;
+import com.lanletix.ttk.base.RxPresenter;
+
+import java.util.List;
+
+public interface CreateOrderContract {
+
+    interface View extends BaseView {
+        /**
+         * orderIds come from the server. payType and sumMoney are handed back unchanged from
+         * submitOrder.
+         */
+        void onSubmitOrderSuccess(List<String> orderIds, String payType, String sumMoney);
+        /**
+         * Called right after onError.
+         */
+        void onSubmitOrderFail();
+    }
+
+    interface Presenter extends RxPresenter {
+        void submitOrder(String cartIds, String addressId, int deliveryType, String remark, String invoice, String payType, String sumMoney, String couponId, String extra);
+    }
+
+}

@@ -1,0 +1,23 @@
+package com.lanletix.ttk.mvp.mall.order.contract;
+
+import com.lanletix.ttk.base.BaseView;
+import com.lanletix.ttk.base.RxPresenter;
+import com.lanletix.ttk.entity.mall.PostageEntity;
+
+import java.util.List;
+
+public interface PostageContract {
+
+    interface View extends BaseView {
+        void bindPostage(List<PostageEntity> postageList);
+    }
+
+    interface Presenter extends RxPresenter {
+        /**
+         * cartIds is a single String, matching the cartIds parameter of CreateOrderContract's
+         * submitOrder.
+         */
+        void fetchPostage(String addressId, String cartIds);
+    }
+
+}

@@ -1,0 +1,49 @@
+package com.lanletix.ttk.mvp.mall.order.presenter;
+
+import com.lanletix.lib_http.exception.ApiException;
+import com.lanletix.lib_http.response.ResponseTransformer;
+import com.lanletix.lib_http.schedulers.CustomResourceSubscriber;
+import com.lanletix.lib_http.schedulers.SchedulerProvider;
+import com.lanletix.ttk.api.MallService;
+import com.lanletix.ttk.base.BasePresenter;
+import com.lanletix.ttk.mvp.mall.order.contract.CreateOrderContract;
+import com.lanletix.ttk.tools.MMKVTools;
+
+import java.util.List;
+
+public class CreateOrderPresenter extends BasePresenter<CreateOrderContract.View> implements CreateOrderContract.Presenter {
+
+    public CreateOrderPresenter(CreateOrderContract.View view) {
+        super(view);
+    }
+
+    @Override
+    public void submitOrder(String cartIds, String addressId, int deliveryType, String remark, String invoice, String payType, String sumMoney, String couponId, String extra) {
+        mView.showLoadDialog("");
+        // sumMoney is not sent to the server; it is only handed back to the view with payType on
+        // success. The token goes second, after cartIds.
+        mCompositeDisposable.add(mRetrofit.create(MallService.class)
+                .submitOrder(cartIds, MMKVTools.getToken(), addressId, deliveryType, remark, invoice, payType, couponId, extra)
+                .compose(ResponseTransformer.handleResult())
+                .compose(SchedulerProvider.getInstance().applySchedulers())
+                .subscribeWith(new CustomResourceSubscriber<List<String>>() {
+                    @Override
+                    public void onError(ApiException e) {
+                        mView.hideLoadDialog();
+                        mView.onError(e.getCode(), e.getDisplayMessage());
+                        // Runs after onError, so the message is reported before the failure
+                        // callback.
+                        mView.onSubmitOrderFail();
+                    }
+
+                    @Override
+                    public void onNext(List<String> s) {
+                        mView.hideLoadDialog();
+                        super.onNext(s);
+                        // s is the server's list of order ids.
+                        mView.onSubmitOrderSuccess(s, payType, sumMoney);
+                    }
+                })
+        );
+    }
+}

@@ -1,0 +1,17 @@
+package com.lanletix.ttk.mvp.mining.contract;
+
+import com.lanletix.ttk.base.BaseView;
+import com.lanletix.ttk.base.RxPresenter;
+
+/**
+ * Submits a real name, an ID card number and three picture arguments in one call.
+ */
+public interface RealNameContract {
+    interface View extends BaseView {
+        void onSubmitRealNameSuccess();
+    }
+
+    interface Presenter extends RxPresenter {
+        void submitRealName(String realName, String idCard, String picZ, String picF, String picX);
+    }
+}

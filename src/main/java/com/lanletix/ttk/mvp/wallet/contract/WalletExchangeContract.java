@@ -1,0 +1,38 @@
+package com.lanletix.ttk.mvp.wallet.contract;
+
+import com.lanletix.ttk.base.BaseView;
+import com.lanletix.ttk.base.RxPresenter;
+import com.lanletix.ttk.entity.wallet.ExchangeRatio;
+import com.lanletix.ttk.entity.wallet.ExchangeServiceCharge;
+
+import java.util.List;
+
+/**
+ * 币币兑换
+ */
+
+public interface WalletExchangeContract {
+
+    interface View extends BaseView {
+        void bindExchangeRatio(List<ExchangeRatio> exchangeRatioList);
+
+        void bindServiceCharge(ExchangeServiceCharge serviceCharge);
+
+        void onExchangeSuccess();
+    }
+
+    interface Presenter extends RxPresenter {
+        void fetchExchangeRatio();
+
+        /**
+         * The service charge depends on the pair, from one coin to another.
+         */
+        void fetchServiceCharge(String fromCoinID, String toCoinID);
+
+        /**
+         * The amount is a String rather than a number, so its exact text reaches the
+         * implementation.
+         */
+        void submitExchange(String fromCoinID, String toCoinID, String tradePassword,String amount);
+    }
+}
