@@ -170,7 +170,7 @@ public class WalletFragment extends BaseListFragment<WalletEntity.CoinWalletBean
     }
 
     @Override
-    public void onBindView(final ViewHolder<WalletEntity.CoinWalletBean> holder, final WalletEntity.CoinWalletBean coinWalletBean, int position) {
+    public void onBindView(final ViewHolder holder, final WalletEntity.CoinWalletBean coinWalletBean, int position) {
         final TextView titleTextView = holder.getView(R.id.title_text_view);
         final TextView numTextView = holder.getView(R.id.num_text_view);
         final TextView numTextView_tips = holder.getView(R.id.num_text_view_);

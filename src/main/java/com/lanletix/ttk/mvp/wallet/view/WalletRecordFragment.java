@@ -76,7 +76,7 @@ public class WalletRecordFragment extends BaseListFragment<WalletDetailRecord> i
     }
 
     @Override
-    public void onBindView(ViewHolder<WalletDetailRecord> holder, WalletDetailRecord data, int position) {
+    public void onBindView(ViewHolder holder, WalletDetailRecord data, int position) {
         TextView status_textView = holder.getView(R.id.status_text_view);
         TextView time_textView = holder.getView(R.id.time_text_view_);
 

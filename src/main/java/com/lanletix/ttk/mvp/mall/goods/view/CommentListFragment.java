@@ -8,7 +8,7 @@ import android.widget.RatingBar;
 
 import com.bumptech.glide.request.RequestOptions;
 import com.lanletix.common.adapter.base.ViewHolder;
-import com.lanletix.common.tool.DateTimeTool;
+import com.lanletix.ttk.tools.DateTimeTool;
 import com.lanletix.ttk.R;
 import com.lanletix.ttk.base.BaseListFragment;
 import com.lanletix.ttk.entity.mall.CommentBean;

@@ -19,7 +19,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.bumptech.glide.request.RequestOptions;
-import com.lanletix.common.tool.DateTimeTool;
+import com.lanletix.ttk.tools.DateTimeTool;
 import com.lanletix.common.tool.DimensionTool;
 import com.lanletix.common.view.CircleImageView;
 import com.lanletix.lib_banner.Banner;

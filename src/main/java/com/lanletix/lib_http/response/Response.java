@@ -1,0 +1,29 @@
+package com.lanletix.lib_http.response;
+
+/**
+ * 服务端统一返回格式: {"code":1,"msg":"...","data":...}，code 为 1 表示成功
+ */
+public class Response<T> {
+
+    public static final int SUCCESS_CODE = 1;
+
+    private int code;
+    private String msg;
+    private T data;
+
+    public int getCode() {
+        return code;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+
+    public T getData() {
+        return data;
+    }
+
+    public boolean isSuccess() {
+        return code == SUCCESS_CODE;
+    }
+}

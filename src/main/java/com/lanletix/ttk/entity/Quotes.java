@@ -1,0 +1,4 @@
+package com.lanletix.ttk.entity;
+
+public class Quotes {
+}

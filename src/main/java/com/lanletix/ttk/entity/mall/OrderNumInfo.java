@@ -1,0 +1,4 @@
+package com.lanletix.ttk.entity.mall;
+
+public class OrderNumInfo {
+}

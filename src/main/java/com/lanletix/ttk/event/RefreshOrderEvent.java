@@ -1,0 +1,7 @@
+package com.lanletix.ttk.event;
+
+/**
+ * 刷新订单列表
+ */
+public class RefreshOrderEvent {
+}

@@ -1,0 +1,7 @@
+package com.lanletix.ttk.event.mall;
+
+/**
+ * 订单创建成功
+ */
+public class CreateOrderSuccessEvent {
+}
