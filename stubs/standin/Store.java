@@ -233,9 +233,13 @@ public class Store {
     }
 
     public List<String> newMnemonic() {
+        // 12 different words: the backup screen shuffles them by value
         List<String> l = new ArrayList<>();
-        for (int i = 0; i < 12; i++) {
-            l.add(WORDS[random.nextInt(WORDS.length)]);
+        while (l.size() < 12) {
+            String w = WORDS[random.nextInt(WORDS.length)];
+            if (!l.contains(w)) {
+                l.add(w);
+            }
         }
         return l;
     }

@@ -15,6 +15,7 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.function.BooleanSupplier;
@@ -40,6 +41,8 @@ public abstract class AppTest {
     @Before
     public void resetServer() {
         server.reset();
+        // the application of the first test was created before the static block above ran
+        RetrofitServiceManager.initialize(RuntimeEnvironment.getApplication());
     }
 
     /** Runs the main looper until the condition holds (network replies arrive on other threads). */

@@ -29,7 +29,6 @@ import com.lanletix.ttk.mvp.account.presenter.CountDownTimePresenter;
 import com.lanletix.ttk.mvp.account.presenter.ForgetPasswordPresenter;
 import com.lanletix.ttk.mvp.account.presenter.PhoneAreaPresenter;
 import com.lanletix.ttk.mvp.account.presenter.SendSMSPresenter;
-import com.lanletix.ttk.tools.MMKVTools;
 import com.lanletix.ttk.tools.Validator;
 
 import java.util.List;
@@ -161,7 +160,7 @@ public class ForgetPasswordActivity extends BaseActivity implements
         if (mSendSMSPresenter == null) {
             mSendSMSPresenter = new SendSMSPresenter(this);
         }
-        mSendSMSPresenter.sendSMS(MMKVTools.getArea(), account);
+        mSendSMSPresenter.sendSMS(String.valueOf(mArea.getCode()), account);
     }
 
     private void submitPassword() {

@@ -17,8 +17,8 @@ public interface C2CUpdateReleaseContract {
     interface Presenter extends RxPresenter {
 
         /**
-         * Argument order is status first, then releaseId.
+         * Argument order is releaseId first, then status.
          */
-        void updateReleaseStatus(String status, String releaseId);
+        void updateReleaseStatus(String releaseId, String status);
     }
 }

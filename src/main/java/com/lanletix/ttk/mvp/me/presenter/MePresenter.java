@@ -155,6 +155,7 @@ public class MePresenter extends BasePresenter<MeContract.View> implements MeCon
                 .subscribeWith(new CustomResourceSubscriber<BaseEntity>() {
                     @Override
                     public void onError(ApiException e) {
+                        mView.hideLoadDialog();
                         mView.onError(e.getCode(), e.getDisplayMessage());
                     }
 

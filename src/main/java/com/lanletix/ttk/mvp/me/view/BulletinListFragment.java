@@ -6,11 +6,13 @@ import android.view.View;
 
 import com.lanletix.common.adapter.base.ViewHolder;
 import com.lanletix.ttk.R;
+import com.lanletix.ttk.api.BaseURLConfig;
 import com.lanletix.ttk.base.BaseListFragment;
 import com.lanletix.ttk.entity.Bulletin;
 import com.lanletix.ttk.mvp.WebBrowser;
 import com.lanletix.ttk.mvp.me.contract.BulletinContract;
 import com.lanletix.ttk.mvp.me.presenter.BulletinPresenter;
+import com.lanletix.ttk.net.RetrofitServiceManager;
 
 import java.util.List;
 
@@ -41,8 +43,8 @@ public class BulletinListFragment extends BaseListFragment<Bulletin> implements 
         // Null rows are ignored; otherwise the item id selects the detail page and the title
         // labels the browser.
         if (data != null) {
-            WebBrowser.openWebBrowser(getContext(), "http://203.0.113.10/index.php?s=news&c=api&m=newsShow&id="
-                    + data.getId(), data.getTitle());
+            WebBrowser.openWebBrowser(getContext(), RetrofitServiceManager.url(BaseURLConfig.BASE_URL)
+                    + "index.php?s=news&c=api&m=newsShow&id=" + data.getId(), data.getTitle());
         }
     }
 

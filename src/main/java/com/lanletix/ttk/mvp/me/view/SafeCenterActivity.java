@@ -13,8 +13,8 @@ import com.lanletix.ttk.base.BaseActivity;
 import com.lanletix.ttk.tools.MMKVTools;
 
 /**
- * Account security screen with links to change the login password and to set, change or recover
- * the payment password.
+ * Account security screen with links to change the login password, to set, change or recover
+ * the payment password, and to back up the mnemonic and the private key.
  */
 public class SafeCenterActivity extends BaseActivity {
 
@@ -60,7 +60,8 @@ public class SafeCenterActivity extends BaseActivity {
 
     }
 
-    @OnClick({R.id.login_password_container, R.id.pay_password_container, R.id.pay_password_container_})
+    @OnClick({R.id.login_password_container, R.id.pay_password_container, R.id.pay_password_container_,
+            R.id.mnemonic_container, R.id.private_key_container})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.login_password_container: {
@@ -79,6 +80,14 @@ public class SafeCenterActivity extends BaseActivity {
             }
             case R.id.pay_password_container_: {
                 openActivity(this, ForgetSafePasswordActivity.class, null);
+                break;
+            }
+            case R.id.mnemonic_container: {
+                MnemonicActivity.openMnemonicActivity(this, false);
+                break;
+            }
+            case R.id.private_key_container: {
+                openActivity(this, BackupKeyActivity.class, null);
                 break;
             }
             default: {

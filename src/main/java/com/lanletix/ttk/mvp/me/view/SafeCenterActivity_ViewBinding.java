@@ -13,7 +13,7 @@ import butterknife.internal.Utils;
 import com.lanletix.ttk.R;
 
 /**
- * Binds two fields and three click targets of SafeCenterActivity. All three clicks go to one
+ * Binds two fields and five click targets of SafeCenterActivity. All five clicks go to one
  * onViewClicked, which tells them apart by view id.
  */
 public class SafeCenterActivity_ViewBinding implements Unbinder {
@@ -22,6 +22,8 @@ public class SafeCenterActivity_ViewBinding implements Unbinder {
     private View payPasswordContainerUnderscoreView;
     private View loginPasswordContainerView;
     private View payPasswordContainerView;
+    private View mnemonicContainerView;
+    private View privateKeyContainerView;
 
     @UiThread
     public SafeCenterActivity_ViewBinding(SafeCenterActivity target) {
@@ -46,8 +48,8 @@ public class SafeCenterActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(p0);
             }
         });
-        // The login and pay password containers are click targets only, and no activity field
-        // receives them.
+        // The login and pay password, mnemonic and private key containers are click targets only,
+        // and no activity field receives them.
         loginPasswordContainerView = Utils.findRequiredView(source, R.id.login_password_container, "method 'onViewClicked'");
         loginPasswordContainerView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -57,6 +59,20 @@ public class SafeCenterActivity_ViewBinding implements Unbinder {
         });
         payPasswordContainerView = Utils.findRequiredView(source, R.id.pay_password_container, "method 'onViewClicked'");
         payPasswordContainerView.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View p0) {
+                target.onViewClicked(p0);
+            }
+        });
+        mnemonicContainerView = Utils.findRequiredView(source, R.id.mnemonic_container, "method 'onViewClicked'");
+        mnemonicContainerView.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View p0) {
+                target.onViewClicked(p0);
+            }
+        });
+        privateKeyContainerView = Utils.findRequiredView(source, R.id.private_key_container, "method 'onViewClicked'");
+        privateKeyContainerView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onViewClicked(p0);
@@ -84,5 +100,9 @@ public class SafeCenterActivity_ViewBinding implements Unbinder {
         loginPasswordContainerView = null;
         payPasswordContainerView.setOnClickListener(null);
         payPasswordContainerView = null;
+        mnemonicContainerView.setOnClickListener(null);
+        mnemonicContainerView = null;
+        privateKeyContainerView.setOnClickListener(null);
+        privateKeyContainerView = null;
     }
 }

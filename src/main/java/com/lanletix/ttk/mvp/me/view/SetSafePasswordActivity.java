@@ -205,6 +205,7 @@ public class SetSafePasswordActivity extends BaseActivity implements SendSMSCont
 
     @Override
     public void onSubmitPasswordSuccess() {
+        MMKVTools.savePayPasswordStatus(true);
         showToast(getString(R.string.set_pay_password_success));
         finish();
     }

@@ -208,7 +208,8 @@ public class BuyContractFragment extends BaseListFragment<ProductEntity> impleme
                         Intent intent = new Intent(getContext(), SetSafePasswordActivity.class);
                         startActivity(intent);
                     }
-                });
+                })
+                .show();
     }
 
     /* *

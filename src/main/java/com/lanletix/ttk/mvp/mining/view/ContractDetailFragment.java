@@ -254,7 +254,6 @@ public class ContractDetailFragment extends BaseListFragment<ProductRecord> impl
                 mProgressBar.setProgress((int) rateBigDecimal.doubleValue());
                 mProgressBar.setSecondaryProgress(0);
                 mProgressBarTextView.setText(rateString + "%");
-                mProgressBarTextView.setText(NumberUtil.formatMoney(product.getBalance()));
 
                 mSubmitButtonContainer.setVisibility(View.GONE);
                 mSwitchTextView.setText(R.string.working_switch);

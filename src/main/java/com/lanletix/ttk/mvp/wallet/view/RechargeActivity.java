@@ -56,7 +56,7 @@ import pub.devrel.easypermissions.EasyPermissions;
 /**
  * 功能：收款
  */
-public class CollectMoneyActivity extends BaseActivity implements EasyPermissions.PermissionCallbacks, RechargeAddressContract.View, CoinListContract.View, CoinListDialog.OnItemClickListener {
+public class RechargeActivity extends BaseActivity implements EasyPermissions.PermissionCallbacks, RechargeAddressContract.View, CoinListContract.View, CoinListDialog.OnItemClickListener {
 
     /**
      * Both permissions must be held before the QR image is saved.
@@ -76,6 +76,18 @@ public class CollectMoneyActivity extends BaseActivity implements EasyPermission
 
     private static final int RC_EXTERNAL_STORAGE_PERM = 1;
 
+    /**
+     * An empty coinId opens the screen on the first coin of the list.
+     */
+    public static void openRechargeActivity(Context context, String coinId, String coinName) {
+        Intent intent = new Intent(context, RechargeActivity.class);
+        Bundle bundle = new Bundle();
+        bundle.putString("coinId", coinId);
+        bundle.putString("coinName", coinName);
+        intent.putExtras(bundle);
+        context.startActivity(intent);
+    }
+
     RechargeAddressContract.Presenter mPresenter;
 
     private ClipboardManager mClipboardManager;
@@ -88,6 +100,10 @@ public class CollectMoneyActivity extends BaseActivity implements EasyPermission
     String mCoinID;
 
     String mCoinName;
+
+    String mIntentCoinID;
+
+    String mIntentCoinName;
 
     CoinListDialog mCoinPicker;
 
@@ -119,9 +135,19 @@ public class CollectMoneyActivity extends BaseActivity implements EasyPermission
             }
         });
         mClipboardManager = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
-        // Startup chain: the coin list binds its first coin, bindCoin fetches that coin's address,
-        // and the address produces the QR image.
+        // Startup chain: the given coin is bound (an empty id is ignored), else the coin list binds
+        // its first coin; bindCoin fetches that coin's address, and the address produces the QR image.
+        bindCoin(mIntentCoinID, mIntentCoinName);
         fetchCoinList();
+    }
+
+    @Override
+    protected void handleIntent(Bundle bundle) {
+        super.handleIntent(bundle);
+        if (bundle != null) {
+            mIntentCoinID = bundle.getString("coinId", "");
+            mIntentCoinName = bundle.getString("coinName", "");
+        }
     }
 
     @Override
@@ -258,10 +284,13 @@ public class CollectMoneyActivity extends BaseActivity implements EasyPermission
     }
 
     private void createAddressImage(String address) {
-        // An empty address produces no image, so the previous QR stays. Encoding at 700 px runs on
-        // the io scheduler, and the bitmap is set on the main thread. On error the image view
-        // keeps its previous bitmap.
-        if (TextUtils.isEmpty(address)) return;
+        // An empty address clears the image, so no QR of an earlier coin stays. Encoding at 700 px
+        // runs on the io scheduler, and the bitmap is set on the main thread. On error the image
+        // view keeps its previous bitmap.
+        if (TextUtils.isEmpty(address)) {
+            qrImageView.setImageBitmap(null);
+            return;
+        }
         Observable.just(address).map(new Function<String, Bitmap>() {
             @Override
             public Bitmap apply(String s) {

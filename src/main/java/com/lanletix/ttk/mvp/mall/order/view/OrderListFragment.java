@@ -99,9 +99,9 @@ public class OrderListFragment extends BaseListFragment<Order>
   }
 
   @Override protected void initData() {
-    super.initData();
     // Replaces the "0" default before any request goes out.
     mItemType = getArguments().getString("orderItemType");
+    super.initData();
   }
 
   @Override public void onResume() {
