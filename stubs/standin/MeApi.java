@@ -12,7 +12,8 @@ import java.util.Map;
 /**
  * Endpoints of the me part (BaseService): nickname, avatar and image upload, login-password change,
  * pay-password status, change and reset (by SMS code or private key), private-key export, mnemonic
- * check, invite banner and share page, bulletins and their pages, customer-service contacts, my team,
+ * check, invite banner and share page, bulletins and their pages, customer-service contacts (also as a
+ * page), my team,
  * and the discover banners, categories and contents. Member info and wallet info are answered by
  * AccountApi and WalletApi.
  * <p>
@@ -195,6 +196,19 @@ public class MeApi {
 
         // 联系客服: {wx:{gfwx, zskf}, mail:{wt1, wt2}, other}
         server.route("wallet", "tTK", "getLxwm", req -> seed.get("customService"));
+
+        // 联系客服页: the contacts above as a web page
+        server.route("news", "api", "contactCustomerService", req -> {
+            StringBuilder body = new StringBuilder();
+            for (Object group : ((Map<String, Object>) seed.get("customService")).values()) {
+                if (group instanceof Map) {
+                    for (Object v : ((Map<String, Object>) group).values()) {
+                        body.append("<p>").append(escape(String.valueOf(v))).append("</p>");
+                    }
+                }
+            }
+            return page("联系客服", body.toString());
+        });
 
         // 我的团队: puid (the user's uid), page -> {invitenums, list:[{username, name, regtime}]}
         server.route("wallet", "invite", "getMyzt", req -> {

@@ -11,14 +11,16 @@ import com.lanletix.ttk.mvp.account.presenter.LoginPresenter;
 import com.lanletix.ttk.net.RetrofitServiceManager;
 import com.lanletix.ttk.tools.MMKVTools;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.function.BooleanSupplier;
+
+import io.reactivex.schedulers.Schedulers;
 
 import standin.ApiServer;
 
@@ -41,8 +43,13 @@ public abstract class AppTest {
     @Before
     public void resetServer() {
         server.reset();
-        // the application of the first test was created before the static block above ran
-        RetrofitServiceManager.initialize(RuntimeEnvironment.getApplication());
+    }
+
+    @After
+    public void stopPendingWork() {
+        // requests and timers still running for this test's screens must not reach the next test
+        Schedulers.shutdown();
+        Schedulers.start();
     }
 
     /** Runs the main looper until the condition holds (network replies arrive on other threads). */

@@ -2,6 +2,7 @@ package com.lanletix.ttk.mvp;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
@@ -43,8 +44,11 @@ public class LanguageActivity extends BaseActivity implements View.OnClickListen
         englishTextView = (TextView) findViewById(R.id.english_text_view);
         chineseTextView.setOnClickListener(this);
         englishTextView.setOnClickListener(this);
-        // 未设置时按中文显示选中
-        boolean isEnglish = "en".equals(MMKVTools.getLanguage());
+        // 未设置时跟随系统语言
+        String language = MMKVTools.getLanguage();
+        boolean isEnglish = TextUtils.isEmpty(language)
+                ? "en".equals(getResources().getConfiguration().locale.getLanguage())
+                : "en".equals(language);
         chineseTextView.setSelected(!isEnglish);
         englishTextView.setSelected(isEnglish);
     }

@@ -18,7 +18,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * 创建全局 Retrofit。接口上的 "Domain-Name" 请求头选择该接口的域名（钱包、商城），其余走 BASE_URL。
- * 系统属性 ttk.base.url 可把所有域名指向另一台服务器（如本机的接口替身）。
+ * 系统属性 ttk.base.url（每次请求时读取）可把所有域名指向另一台服务器（如本机的接口替身）。
  */
 public class RetrofitServiceManager {
 
@@ -33,11 +33,7 @@ public class RetrofitServiceManager {
                 .readTimeout(30, TimeUnit.SECONDS)
                 .addInterceptor(chain -> {
                     Request request = chain.request();
-                    String domain = request.header(DOMAIN_HEADER);
-                    if (domain == null) {
-                        return chain.proceed(request);
-                    }
-                    HttpUrl target = HttpUrl.get(url(domainUrl(domain)));
+                    HttpUrl target = HttpUrl.get(url(domainUrl(request.header(DOMAIN_HEADER))));
                     HttpUrl url = request.url().newBuilder()
                             .scheme(target.scheme()).host(target.host()).port(target.port()).build();
                     return chain.proceed(request.newBuilder().removeHeader(DOMAIN_HEADER).url(url).build());

@@ -3,6 +3,7 @@ package com.lanletix.ttk.account;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
 import android.widget.ListView;
 
 import com.google.gson.Gson;
@@ -18,12 +19,15 @@ import com.lanletix.ttk.mvp.account.view.LoginActivity;
 import com.lanletix.ttk.mvp.account.view.PhoneAreaActivity;
 import com.lanletix.ttk.mvp.account.view.RegisterActivity;
 import com.lanletix.ttk.mvp.home.view.HomeActivity;
+import com.lanletix.ttk.mvp.me.view.MeFragment;
 import com.lanletix.ttk.mvp.me.view.PersonalInfoActivity;
 import com.lanletix.ttk.tools.MMKVTools;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
@@ -93,7 +97,7 @@ public class AccountTest extends AppTest {
     }
 
     @Test
-    public void newUserRegistersFromWelcomeAndGoesHome() {
+    public void newUserRegistersLogsOutAndLogsInAgain() {
         WelcomeActivity welcome = start(WelcomeActivity.class);
         click(welcome, R.id.submit_button);
         LoginRegisterActivity entry = open(welcome, LoginRegisterActivity.class);
@@ -103,11 +107,32 @@ public class AccountTest extends AppTest {
         fillRegister(register, "13912345678");
 
         waitUntil(register::isFinishing);
-        assertOpened(register, HomeActivity.class);
         assertTrue(entry.isFinishing());
         Store.User user = server.store().userByPhone("13912345678");
         assertEquals(user.uid, MMKVTools.getToken());
         assertEquals("1", user.parentUid);
+
+        // log out from the me tab, then log in with the password on the screens it opens
+        Intent toHome = shadowOf(register).getNextStartedActivity();
+        assertEquals(HomeActivity.class.getName(), toHome.getComponent().getClassName());
+        ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class, toHome).setup();
+        HomeActivity home = controller.get();
+        for (Fragment f : home.getSupportFragmentManager().getFragments()) {
+            if (f instanceof MeFragment) {
+                assertTrue(f.getView().findViewById(R.id.login_out_button).performClick());
+            }
+        }
+        assertTrue(ShadowDialog.getLatestDialog().findViewById(R.id.submit_button).performClick());
+        assertTrue(home.isFinishing());
+        controller.pause().stop().destroy();
+        assertEquals("", MMKVTools.getToken());
+        LoginActivity login = open(home, LoginActivity.class);
+        entry = open(home, LoginRegisterActivity.class);
+        login(login, "13912345678", "abc123");
+        waitUntil(login::isFinishing);
+        assertOpened(login, HomeActivity.class);
+        assertTrue(entry.isFinishing());
+        assertEquals(user.uid, MMKVTools.getToken());
     }
 
     @Test
@@ -121,6 +146,7 @@ public class AccountTest extends AppTest {
     @Test
     public void pickAreaAndCountDown() {
         RegisterActivity register = start(RegisterActivity.class);
+        // the default area follows the device's country (en-US here)
         assertEquals("United States", text(register, R.id.county_text_view));
         click(register, R.id.area_container);
         ShadowActivity.IntentForResult request = shadowOf(register).getNextStartedActivityForResult();
@@ -144,20 +170,14 @@ public class AccountTest extends AppTest {
     }
 
     @Test
-    public void loginWithPasswordAfterLogout() {
+    public void wrongPasswordShowsServerMessage() {
         LoginRegisterActivity entry = start(LoginRegisterActivity.class);
         click(entry, R.id.login_button);
         LoginActivity login = open(entry, LoginActivity.class);
-
         login(login, "13800000002", "wrong1");
         waitToast("密码错误");
         assertFalse(login.isFinishing());
-
-        login(login, "13800000002", "123456");
-        waitUntil(login::isFinishing);
-        assertOpened(login, HomeActivity.class);
-        assertTrue(entry.isFinishing());
-        assertEquals("2", MMKVTools.getToken());
+        assertEquals("", MMKVTools.getToken());
     }
 
     @Test

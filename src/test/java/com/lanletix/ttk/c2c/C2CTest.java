@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v7.widget.RecyclerView;
@@ -133,16 +134,23 @@ public class C2CTest extends AppTest {
         return t == null ? "" : t.getText().toString();
     }
 
+    /** clicks and runs what the click posted; replies from the stand-in are waited for where needed */
     private static void tap(View view) {
         assertTrue(view.performClick());
-        settle();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
+    private static void tap(Activity activity, int id) {
+        tap(activity.findViewById(id));
+    }
+
+    /** builds the screen that from started (after the reply that starts it, if any) */
     private static <A extends Activity> A open(Activity from, Class<A> cls) {
+        waitUntil(() -> shadowOf(from).peekNextStartedActivity() != null);
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertEquals(cls.getName(), intent.getComponent().getClassName());
         A a = Robolectric.buildActivity(cls, intent).setup().get();
-        settle();
+        shadowOf(Looper.getMainLooper()).idle();
         return a;
     }
 
@@ -187,13 +195,12 @@ public class C2CTest extends AppTest {
     }
 
     /** sets a bank account for the signed-in user on the bank account screen */
-    private static void setBankAccount() {
-        BankAddressActivity bank = start(BankAddressActivity.class);
+    private static void setBankAccount(BankAddressActivity bank) {
         type(bank, R.id.cardholder_edit_text, "小明");
         type(bank, R.id.bankCardNumber_edit_text, "6217000011112222");
         type(bank, R.id.bank_edit_text, "中国建设银行");
         type(bank, R.id.depositBank_edit_text, "上海分行");
-        click(bank, R.id.submit_button);
+        tap(bank, R.id.submit_button);
         payPassword(PAY_PASSWORD);
         waitUntil(bank::isFinishing);
     }
@@ -203,7 +210,7 @@ public class C2CTest extends AppTest {
         tap(row(list(home, C2CTransactionSellListFragment.class), seller).findViewById(R.id.submit_button));
         BuyActivity buy = open(home, BuyActivity.class);
         type(buy, R.id.num_edit_text, qty);
-        click(buy, R.id.submit_button);
+        tap(buy, R.id.submit_button);
         payPassword(PAY_PASSWORD);
         waitUntil(buy::isFinishing);
         OrderDetailActivity detail = open(buy, OrderDetailActivity.class);
@@ -214,7 +221,7 @@ public class C2CTest extends AppTest {
     /** the buyer marks the order paid by bank card */
     private static void markPaid(OrderDetailActivity detail) {
         assertEquals(str(R.string.i_have_paid), text(detail, R.id.submit_button));
-        click(detail, R.id.submit_button);
+        tap(detail, R.id.submit_button);
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.bank_card_button));
         waitStatus(detail, R.string.to_be_confirmed);
     }
@@ -227,17 +234,11 @@ public class C2CTest extends AppTest {
         confirm(R.string.not_add_payment_account_hint);
         C2CPayAccountActivity accounts = open(home, C2CPayAccountActivity.class);
         waitUntil(() -> str(R.string.c2c_not_set).equals(text(accounts, R.id.bank_account_text_view)));
-        click(accounts, R.id.bank_card_container);
+        tap(accounts, R.id.bank_card_container);
         BankAddressActivity bank = open(accounts, BankAddressActivity.class);
-        click(bank, R.id.submit_button);
+        tap(bank, R.id.submit_button);
         assertEquals(str(R.string.c2c_cardholder_hint), toast());
-        type(bank, R.id.cardholder_edit_text, "小明");
-        type(bank, R.id.bankCardNumber_edit_text, "6217000011112222");
-        type(bank, R.id.bank_edit_text, "中国建设银行");
-        type(bank, R.id.depositBank_edit_text, "上海分行");
-        click(bank, R.id.submit_button);
-        payPassword(PAY_PASSWORD);
-        waitUntil(bank::isFinishing);
+        setBankAccount(bank);
         assertEquals(str(R.string.submit_success), toast());
 
         // 发布出售广告：冻结数量
@@ -261,7 +262,7 @@ public class C2CTest extends AppTest {
 
         // 在我的发布中看到
         ReleaseSuccessActivity success = open(release, ReleaseSuccessActivity.class);
-        click(success, R.id.right_button);
+        tap(success, R.id.right_button);
         OrderListActivity mine = open(success, OrderListActivity.class);
         View ad = waitRow(mine.findViewById(R.id.fl_container), "TTK", str(R.string.total_sales_quantity_).replace("%s", "TTK"));
         assertEquals(String.format(str(R.string.publishing_), "TTK"), text(ad, R.id.title_text_view));
@@ -292,7 +293,7 @@ public class C2CTest extends AppTest {
         OrderDetailActivity sellerDetail = open(record, OrderDetailActivity.class);
         waitStatus(sellerDetail, R.string.to_be_confirmed);
         assertEquals(str(R.string.i_have_received_payment), text(sellerDetail, R.id.submit_button));
-        click(sellerDetail, R.id.submit_button);
+        tap(sellerDetail, R.id.submit_button);
         confirm(R.string.have_you_received_the_payment);
         waitStatus(sellerDetail, R.string.completed);
         assertEquals(100020, server.store().balance(user(DEALER), "6"), 1e-9);
@@ -303,7 +304,7 @@ public class C2CTest extends AppTest {
     @Test
     public void sellToBuyAdThenCancelReturnsFrozenCoin() {
         HomeActivity home = c2c(PHONE);
-        setBankAccount();
+        setBankAccount(start(BankAddressActivity.class));
         tap(((ViewGroup) c2cView(home, R.id.tab_layout)).getChildAt(1));
         View buyAds = list(home, C2CTransactionBuyListFragment.class);
         View ad = waitRow(buyAds, "承兑商A");
@@ -313,7 +314,7 @@ public class C2CTest extends AppTest {
         type(sell, R.id.num_edit_text, "5");
         assertFalse(sell.findViewById(R.id.submit_button).isEnabled());
         type(sell, R.id.num_edit_text, "100");
-        click(sell, R.id.submit_button);
+        tap(sell, R.id.submit_button);
         payPassword(PAY_PASSWORD);
         waitUntil(sell::isFinishing);
         assertEquals(900, server.store().balance(user(PHONE), "6"), 1e-9);
@@ -324,7 +325,7 @@ public class C2CTest extends AppTest {
         assertEquals(str(R.string.waiting_buyer_pay), text(detail, R.id.status_hint_text_view));
         assertEquals(View.GONE, detail.findViewById(R.id.button_container).getVisibility());
         assertEquals(str(R.string.cancel_order), text(detail, R.id.btn_toolbar_right));
-        click(detail, R.id.btn_toolbar_right);
+        tap(detail, R.id.btn_toolbar_right);
         confirm(R.string.cancel_order_hint);
         waitStatus(detail, R.string.deal_closure);
         assertEquals(1000, server.store().balance(user(PHONE), "6"), 1e-9);
@@ -338,17 +339,17 @@ public class C2CTest extends AppTest {
         assertTrue(text(detail, R.id.alipay_account_text_view).contains("13800000001"));
         markPaid(detail);
         assertEquals(str(R.string.appeal), text(detail, R.id.btn_toolbar_right));
-        click(detail, R.id.btn_toolbar_right);
+        tap(detail, R.id.btn_toolbar_right);
         AppealActivity appeal = open(detail, AppealActivity.class);
-        click(appeal, R.id.submit_button);
+        tap(appeal, R.id.submit_button);
         assertEquals(str(R.string.c2c_appeal_reason_hint), toast());
         type(appeal, R.id.content_edit_text, "已付款，对方不放币");
-        click(appeal, R.id.submit_button);
+        tap(appeal, R.id.submit_button);
         assertEquals(str(R.string.c2c_appeal_voucher_hint), toast());
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        click(appeal, R.id.qr_container);
+        tap(appeal, R.id.qr_container);
         IntentForResult pick = shadowOf(appeal).getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_GET_CONTENT, pick.intent.getAction());
         File photo = File.createTempFile("proof", ".jpg");
@@ -356,7 +357,7 @@ public class C2CTest extends AppTest {
         int before = server.store().files.size();
         shadowOf(appeal).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
         waitUntil(() -> server.store().files.size() == before + 1 && appeal.findViewById(R.id.tips_view).getVisibility() == View.GONE);
-        click(appeal, R.id.submit_button);
+        tap(appeal, R.id.submit_button);
         waitUntil(appeal::isFinishing);
 
         OrderDetailActivity again = Robolectric.buildActivity(OrderDetailActivity.class, detail.getIntent()).setup().get();
@@ -373,25 +374,25 @@ public class C2CTest extends AppTest {
 
         signIn(PHONE, "123456");
         C2CPayAccountActivity accounts = start(C2CPayAccountActivity.class);
-        click(accounts, R.id.alipay_container);
+        tap(accounts, R.id.alipay_container);
         AlipayAddressActivity alipay = open(accounts, AlipayAddressActivity.class);
         type(alipay, R.id.accountName_edit_text, "小明");
         type(alipay, R.id.account_edit_text, "xm@example.com");
-        click(alipay, R.id.submit_button);
+        tap(alipay, R.id.submit_button);
         assertEquals(str(R.string.c2c_upload_qr_hint), toast());
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        click(alipay, R.id.add_ali_qr);
+        tap(alipay, R.id.add_ali_qr);
         IntentForResult pick = shadowOf(alipay).getNextStartedActivityForResult();
-        File qr = File.createTempFile("qr", ".png");
+        File qr = File.createTempFile("alipay", ".png");
         Files.write(qr.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G'});
         shadowOf(alipay).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(qr)));
         waitUntil(() -> alipay.findViewById(R.id.addQrCodeTips_view).getVisibility() == View.GONE);
-        click(alipay, R.id.submit_button);
+        tap(alipay, R.id.submit_button);
         payPassword("000000");
         waitUntil(() -> "资金密码错误".equals(toast()));
         assertFalse(alipay.isFinishing());
-        click(alipay, R.id.submit_button);
+        tap(alipay, R.id.submit_button);
         payPassword(PAY_PASSWORD);
         waitUntil(alipay::isFinishing);
 
@@ -419,7 +420,7 @@ public class C2CTest extends AppTest {
 
         // 买家取消订单后可以撤销：剩余的冻结退回
         signIn(PHONE, "123456");
-        click(detail, R.id.btn_toolbar_right);
+        tap(detail, R.id.btn_toolbar_right);
         confirm(R.string.cancel_order_hint);
         waitStatus(detail, R.string.deal_closure);
         signIn(DEALER, "123456");
@@ -455,7 +456,7 @@ public class C2CTest extends AppTest {
     @Test
     public void marketNeedsRealNameAndPublishingChecksTheBalance() {
         HomeActivity home = c2c(PHONE);
-        setBankAccount();
+        setBankAccount(start(BankAddressActivity.class));
         MMKVTools.saveAuthenticationStatus("1");
         tap(row(list(home, C2CTransactionSellListFragment.class), "承兑商A").findViewById(R.id.submit_button));
         assertEquals(str(R.string.has_not_real_name), toast());

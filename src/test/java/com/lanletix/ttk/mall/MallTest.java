@@ -250,7 +250,7 @@ public class MallTest extends AppTest {
         controller.pause().stop();
         CreateAddressActivity edit = open(manager, CreateAddressActivity.class).get();
         assertEquals("广东 深圳 南山区", text(edit, R.id.area_text_view));
-        type(edit, R.id.phone_edit, "12345");
+        type(edit, R.id.phone_edit, "123");
         click(edit, R.id.btn_toolbar_right);
         assertEquals(str(R.string.please_enter_the_correct_contact_number), toast());
         type(edit, R.id.phone_edit, "13800000009");
@@ -391,7 +391,7 @@ public class MallTest extends AppTest {
         click(create, R.id.area_text_view);
         waitUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
         AlertDialog picker = ShadowAlertDialog.getLatestAlertDialog();
-        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        tap(picker.getButton(DialogInterface.BUTTON_POSITIVE));
         assertEquals("北京 北京 东城区", text(create, R.id.area_text_view));
     }
 

@@ -7,6 +7,7 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -116,8 +117,10 @@ public class MeTest extends AppTest {
         return open(home, cls);
     }
 
-    private static <A extends Activity> A fromSafeCenter(HomeActivity home, int id, Class<A> cls) {
-        SafeCenterActivity safe = fromMe(home, R.id.safe_center_container, SafeCenterActivity.class);
+    /** signs in and opens a screen from the security centre */
+    private static <A extends Activity> A fromSafeCenter(String phone, int id, Class<A> cls) {
+        signIn(phone, "123456");
+        SafeCenterActivity safe = start(SafeCenterActivity.class);
         click(safe, id);
         return open(safe, cls);
     }
@@ -238,7 +241,7 @@ public class MeTest extends AppTest {
 
     @Test
     public void loginPasswordChangesAndOldOneStopsWorking() {
-        UpdateLoginPasswordActivity update = fromSafeCenter(home(PHONE), R.id.login_password_container, UpdateLoginPasswordActivity.class);
+        UpdateLoginPasswordActivity update = fromSafeCenter(PHONE, R.id.login_password_container, UpdateLoginPasswordActivity.class);
         type(update, R.id.old_password_edit_text, "000000");
         type(update, R.id.new_password_edit_text, "abc 123");
         type(update, R.id.new_password_edit_text_, "abc 123");
@@ -321,7 +324,7 @@ public class MeTest extends AppTest {
     @Test
     public void mnemonicBackupRefusesWrongWordsAndVerifiesTheRightOnes() {
         List<String> words = user(PHONE).mnemonic;
-        MnemonicActivity mnemonic = fromSafeCenter(home(PHONE), R.id.mnemonic_container, MnemonicActivity.class);
+        MnemonicActivity mnemonic = fromSafeCenter(PHONE, R.id.mnemonic_container, MnemonicActivity.class);
         ViewGroup shown = mnemonic.findViewById(R.id.flow_view_group);
         waitUntil(() -> shown.getChildCount() == words.size());
         assertEquals(words.get(0), ((TextView) shown.getChildAt(0)).getText().toString());
@@ -343,7 +346,8 @@ public class MeTest extends AppTest {
 
         ViewGroup entered = backup.findViewById(R.id.flow_view_group);
         while (!"hint".equals(entered.getChildAt(0).getTag())) {
-            click(backup, R.id.delete_button);
+            backup.findViewById(R.id.delete_button).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
         }
         enter(chips, words);
         click(backup, R.id.submit_button);
@@ -363,7 +367,7 @@ public class MeTest extends AppTest {
 
     @Test
     public void privateKeyShowsAfterSmsCodeAndPayPassword() {
-        BackupKeyActivity backupKey = fromSafeCenter(home(PHONE), R.id.private_key_container, BackupKeyActivity.class);
+        BackupKeyActivity backupKey = fromSafeCenter(PHONE, R.id.private_key_container, BackupKeyActivity.class);
         type(backupKey, R.id.code_edit_text, sendCode(backupKey, PHONE));
         type(backupKey, R.id.password_edit_text, "000000");
         click(backupKey, R.id.submit_button);

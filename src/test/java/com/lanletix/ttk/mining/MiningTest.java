@@ -194,7 +194,10 @@ public class MiningTest extends AppTest {
 
     @Test
     public void wrongPayPasswordShowsServerMessageAndBuysNothing() {
-        BuyContractActivity buy = buyList(home(PHONE).get());
+        signIn(PHONE, "123456");
+        MMKVTools.saveAuthenticationStatus("3");
+        MMKVTools.savePayPasswordStatus(true);
+        BuyContractActivity buy = start(BuyContractActivity.class);
         View truck = waitRow(buy.findViewById(R.id.fl_container), R.id.base_recycler_view, "轻型卡车");
         tap(truck.findViewById(R.id.submit_button));
         payPassword("111111");
@@ -218,93 +221,55 @@ public class MiningTest extends AppTest {
 
     @Test
     public void myContractsSwitchStartAllReinvestAndDetailProgress() {
-        long t0=System.currentTimeMillis();
         signIn(PHONE, "123456");
-        System.out.println("T "+(System.currentTimeMillis()-t0)+" signIn(PHONE, '123456');");
         MyContractActivity mine = start(MyContractActivity.class);
-        System.out.println("T "+(System.currentTimeMillis()-t0)+" MyContractActivity mine = start(MyContractActivity");
         View root = mine.findViewById(R.id.fl_container);
-        System.out.println("T "+(System.currentTimeMillis()-t0)+" View root = mine.findViewById(R.id.fl_container);");
         View tractor = waitRow(root, R.id.base_recycler_view, "拖拉机");
-        System.out.println("T "+(System.currentTimeMillis()-t0)+" View tractor = waitRow(root, R.id.base_recycler_vi");
         assertEquals("62.5%", text(tractor, R.id.progress_text_view));
-        System.out.println("T "+(System.currentTimeMillis()-t0)+" assertEquals('62.5%', text(tractor, R.id.progress_");
         assertEquals(str(R.string.close_all), text(root, R.id.start_all_button));
-        System.out.println("T "+(System.currentTimeMillis()-t0)+" assertEquals(str(R.string.close_all), text(root, R");
 
         // one switch, then start/stop all
         tap(tractor.findViewById(R.id.switch_button));
-        System.out.println("T "+(System.currentTimeMillis()-t0)+" tap(tractor.findViewById(R.id.switch_button));");
         waitUntil(() -> str(R.string.not_running).equals(text(row(root, R.id.base_recycler_view, "拖拉机"), R.id.status_text_view)));
-        System.out.println("T "+(System.currentTimeMillis()-t0)+" waitUntil(() -> str(R.string.not_running).equals(t");
         tap(root.findViewById(R.id.start_all_button));
-        System.out.println("T "+(System.currentTimeMillis()-t0)+" tap(root.findViewById(R.id.start_all_button));");
         waitUntil(() -> str(R.string.running).equals(text(row(root, R.id.base_recycler_view, "拖拉机"), R.id.status_text_view)));
-        System.out.println("T "+(System.currentTimeMillis()-t0)+" waitUntil(() -> str(R.string.running).equals(text(");
 
         // the detail, opened from the row: progress, then its output records
         tap(row(root, R.id.base_recycler_view, "拖拉机"));
-        System.out.println("T "+(System.currentTimeMillis()-t0)+" tap(row(root, R.id.base_recycler_view, '拖拉机'));");
         ContractDetailActivity detail = open(mine, ContractDetailActivity.class);
-        System.out.println("T "+(System.currentTimeMillis()-t0)+" ContractDetailActivity detail = open(mine, Contrac");
         waitRow(detail.findViewById(R.id.fl_container), R.id.base_recycler_view, "挖矿产出");
-        System.out.println("T "+(System.currentTimeMillis()-t0)+" waitRow(detail.findViewById(R.id.fl_container), R.");
         assertEquals("62.5%", text(detail, R.id.progress_text_view));
-        System.out.println("T "+(System.currentTimeMillis()-t0)+" assertEquals('62.5%', text(detail, R.id.progress_t");
         assertEquals("6.25", text(detail, R.id.balance_text_view));
-        System.out.println("T "+(System.currentTimeMillis()-t0)+" assertEquals('6.25', text(detail, R.id.balance_tex");
 
         // need-to-return tab: re-invest with the pay password
         ViewGroup tabs = root.findViewById(R.id.tab_layout);
-        System.out.println("T "+(System.currentTimeMillis()-t0)+" ViewGroup tabs = root.findViewById(R.id.tab_layout");
         tap(tabs.getChildAt(1));
-        System.out.println("T "+(System.currentTimeMillis()-t0)+" tap(tabs.getChildAt(1));");
         View truck = waitRow(root, R.id.base_recycler_view, "重型卡车");
-        System.out.println("T "+(System.currentTimeMillis()-t0)+" View truck = waitRow(root, R.id.base_recycler_view");
         tap(truck.findViewById(R.id.submit_button));
-        System.out.println("T "+(System.currentTimeMillis()-t0)+" tap(truck.findViewById(R.id.submit_button));");
         payPassword("654321");
-        System.out.println("T "+(System.currentTimeMillis()-t0)+" payPassword('654321');");
         waitUntil(() -> row(root, R.id.base_recycler_view, "重型卡车") == null);
-        System.out.println("T "+(System.currentTimeMillis()-t0)+" waitUntil(() -> row(root, R.id.base_recycler_view,");
         assertEquals(500, server.store().balance(user(PHONE), "6"), 1e-9);
-        System.out.println("T "+(System.currentTimeMillis()-t0)+" assertEquals(500, server.store().balance(user(PHON");
         tap(tabs.getChildAt(0));
-        System.out.println("T "+(System.currentTimeMillis()-t0)+" tap(tabs.getChildAt(0));");
         assertEquals("100%", text(waitRow(root, R.id.base_recycler_view, "重型卡车"), R.id.progress_text_view));
-        System.out.println("T "+(System.currentTimeMillis()-t0)+" assertEquals('100%', text(waitRow(root, R.id.base_");
     }
 
     @Test
     public void realNameSubmitWithIdPhotosThenStatusShowsVerified() throws Exception {
-        long t0=System.currentTimeMillis();
         signIn(NEW_USER, "123456");
-        System.out.println("T "+(System.currentTimeMillis()-t0)+" signIn(NEW_USER, '123456');");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         RealNameActivity choose = start(RealNameActivity.class);
-        System.out.println("T "+(System.currentTimeMillis()-t0)+" RealNameActivity choose = start(RealNameActivity.c");
         click(choose, R.id.general_container);
-        System.out.println("T "+(System.currentTimeMillis()-t0)+" click(choose, R.id.general_container);");
         GeneralCertificationActivity form = open(choose, GeneralCertificationActivity.class);
-        System.out.println("T "+(System.currentTimeMillis()-t0)+" GeneralCertificationActivity form = open(choose, G");
         type(form, R.id.name_edit_text, "张三");
-        System.out.println("T "+(System.currentTimeMillis()-t0)+" type(form, R.id.name_edit_text, '张三');");
         type(form, R.id.id_card_edit_text, "110101199001011234");
-        System.out.println("T "+(System.currentTimeMillis()-t0)+" type(form, R.id.id_card_edit_text, '11010119900101");
         click(form, R.id.submit_button);
-        System.out.println("T "+(System.currentTimeMillis()-t0)+" click(form, R.id.submit_button);");
         assertEquals(str(R.string.real_name_incomplete), toast());
-        System.out.println("T "+(System.currentTimeMillis()-t0)+" assertEquals(str(R.string.real_name_incomplete), t");
 
         File photo = File.createTempFile("id_photo", ".jpg");
-        System.out.println("T "+(System.currentTimeMillis()-t0)+" File photo = File.createTempFile('id_photo', '.jpg");
         Files.write(photo.toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, 1, 2, 3});
-        System.out.println("T "+(System.currentTimeMillis()-t0)+" Files.write(photo.toPath(), new byte[]{(byte) 0xFF");
         int before = server.store().files.size();
-        System.out.println("T "+(System.currentTimeMillis()-t0)+" int before = server.store().files.size();");
         int[] ids = {R.id.front_image_view, R.id.back_image_view, R.id.hand_image_view};
-        System.out.println("T "+(System.currentTimeMillis()-t0)+" int[] ids = {R.id.front_image_view, R.id.back_imag");
         for (int i = 0; i < ids.length; i++) {
             click(form, ids[i]);
             IntentForResult pick = shadowOf(form).getNextStartedActivityForResult();
@@ -314,18 +279,12 @@ public class MiningTest extends AppTest {
             settle();
         }
         click(form, R.id.submit_button);
-        System.out.println("T "+(System.currentTimeMillis()-t0)+" click(form, R.id.submit_button);");
         waitUntil(form::isFinishing);
-        System.out.println("T "+(System.currentTimeMillis()-t0)+" waitUntil(form::isFinishing);");
         assertEquals("3", user(NEW_USER).authStatus);
-        System.out.println("T "+(System.currentTimeMillis()-t0)+" assertEquals('3', user(NEW_USER).authStatus);");
 
         RealNameResultActivity result = open(form, RealNameResultActivity.class);
-        System.out.println("T "+(System.currentTimeMillis()-t0)+" RealNameResultActivity result = open(form, RealNam");
         waitUntil(() -> str(R.string.successful_review).equals(text(result, R.id.status_text_view)));
-        System.out.println("T "+(System.currentTimeMillis()-t0)+" waitUntil(() -> str(R.string.successful_review).eq");
         assertEquals("3", MMKVTools.getAuthenticationStatus());
-        System.out.println("T "+(System.currentTimeMillis()-t0)+" assertEquals('3', MMKVTools.getAuthenticationStatu");
     }
 
     @Test

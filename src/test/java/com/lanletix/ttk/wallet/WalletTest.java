@@ -72,14 +72,10 @@ public class WalletTest extends AppTest {
 
     /** Signs in, opens the home screen as the app does after login and turns to the wallet tab. */
     private static HomeActivity wallet(String phone, boolean realName) {
-        long t0 = System.currentTimeMillis();
         signIn(phone, "123456");
-        System.out.println("TIMING signIn " + (System.currentTimeMillis() - t0));
         HomeActivity home = start(HomeActivity.class);
-        System.out.println("TIMING home " + (System.currentTimeMillis() - t0));
         home.changeNavigationTab(3);
         waitUntil(() -> row(tab(home), "USDT") != null && (!realName || "3".equals(MMKVTools.getAuthenticationStatus())));
-        System.out.println("TIMING rows " + (System.currentTimeMillis() - t0));
         return home;
     }
 
@@ -244,7 +240,7 @@ public class WalletTest extends AppTest {
     }
 
     @Test
-    public void withdrawalIsCheckedByTheServer() {
+    public void withdrawalIsCheckedByTheServerAndTheAddressBookDeletes() {
         HomeActivity home = wallet(DEALER, true);
         WithdrawActivity withdraw = tapRow(home, tab(home), "USDT", R.id.withdraw_button, WithdrawActivity.class);
         waitText(() -> text(withdraw, R.id.sum_text_view), "50000");
@@ -264,16 +260,12 @@ public class WalletTest extends AppTest {
         payPassword("000000");
         waitText(AppTest::toast, "资金密码错误");
         assertEquals(50000, balance(DEALER, "2"), 0);
-    }
 
-    @Test
-    public void addressBookDeletesAnAddress() {
-        HomeActivity home = wallet(DEALER, true);
+        // 地址簿（钱包页的菜单）：删除该地址
         assertTrue(tab(home).findViewById(R.id.more_button).performClick());
         PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue(menu.getContentView().findViewById(R.id.address_button).performClick());
-        AddressActivity book = open(home, AddressActivity.class);
-        View list = book.findViewById(R.id.fl_container);
+        View list = open(home, AddressActivity.class).findViewById(R.id.fl_container);
         waitUntil(() -> row(list, "冷钱包(USDT)") != null);
         assertTrue(row(list, "冷钱包").findViewById(R.id.delete_button).performClick());
         waitUntil(() -> list.findViewById(R.id.base_empty_view).getVisibility() == View.VISIBLE);

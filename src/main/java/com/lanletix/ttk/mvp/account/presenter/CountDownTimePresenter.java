@@ -2,6 +2,7 @@ package com.lanletix.ttk.mvp.account.presenter;
 
 import android.os.Handler;
 import android.os.Looper;
+import android.os.SystemClock;
 
 import com.lanletix.ttk.base.BasePresenter;
 import com.lanletix.ttk.mvp.account.contract.CountDownTimeContract;
@@ -24,6 +25,7 @@ public class CountDownTimePresenter extends BasePresenter<CountDownTimeContract.
         // 重新开始时取消上一次的倒计时
         mHandler.removeCallbacks(mTick);
         mView.onCountDownTimeStart();
+        final long start = SystemClock.uptimeMillis();
         mTick = new Runnable() {
             int left = countDownTime;
 
@@ -32,7 +34,8 @@ public class CountDownTimePresenter extends BasePresenter<CountDownTimeContract.
                 if (left > 0) {
                     mView.showCountDownTime(left);
                     left--;
-                    mHandler.postDelayed(this, 1000);
+                    // 按开始时间计算下一秒，不累积延迟
+                    mHandler.postAtTime(this, start + (countDownTime - left) * 1000L);
                 } else {
                     mView.onCountDownTimeEnd();
                 }

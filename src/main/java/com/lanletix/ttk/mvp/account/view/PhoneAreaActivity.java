@@ -80,11 +80,6 @@ public class PhoneAreaActivity extends BaseActivity implements PhoneAreaContract
     }
 
     @Override
-    public void onError(int code, String msg) {
-        showToast(msg);
-    }
-
-    @Override
     protected void onDestroy() {
         if (mAreaPresenter != null) {
             mAreaPresenter.dropView();

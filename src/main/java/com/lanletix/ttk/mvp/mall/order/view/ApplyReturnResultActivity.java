@@ -9,9 +9,11 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
+import com.lanletix.ttk.api.BaseURLConfig;
 import com.lanletix.ttk.R;
 import com.lanletix.ttk.base.BaseActivity;
 import com.lanletix.ttk.entity.mall.ReturnGoodsDetail;
+import com.lanletix.ttk.net.RetrofitServiceManager;
 import com.lanletix.ttk.mvp.WebBrowser;
 import com.lanletix.ttk.mvp.mall.order.contract.ReturnGoodsDetailContract;
 import com.lanletix.ttk.mvp.mall.order.presenter.ReturnGoodsDetailPresenter;
@@ -76,7 +78,7 @@ public class ApplyReturnResultActivity extends BaseActivity implements ReturnGoo
         setNavigationRight(getString(R.string.contact_customer_service), getResources().getColor(R.color.color64687A), new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                WebBrowser.openWebBrowser(ApplyReturnResultActivity.this, "http://203.0.113.10/index.php?s=news&c=api&m=contactCustomerService", getString(R.string.intelligent_customer_service));
+                WebBrowser.openWebBrowser(ApplyReturnResultActivity.this, RetrofitServiceManager.url(BaseURLConfig.BASE_URL) + "index.php?s=news&c=api&m=contactCustomerService", getString(R.string.intelligent_customer_service));
             }
         });
         fetchDetail();

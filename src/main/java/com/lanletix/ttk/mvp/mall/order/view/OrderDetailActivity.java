@@ -13,11 +13,13 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.lanletix.ttk.api.BaseURLConfig;
 import com.lanletix.ttk.R;
 import com.lanletix.ttk.base.BaseActivity;
 import com.lanletix.ttk.entity.mall.Order;
 import com.lanletix.ttk.entity.mall.OrderEntity;
 import com.lanletix.ttk.event.RefreshOrderEvent;
+import com.lanletix.ttk.net.RetrofitServiceManager;
 import com.lanletix.ttk.mvp.WebBrowser;
 import com.lanletix.ttk.mvp.mall.goods.view.GoodsDetailActivity;
 import com.lanletix.ttk.mvp.mall.order.contract.OrderDetailContract;
@@ -120,7 +122,7 @@ public class OrderDetailActivity extends BaseActivity implements
         setNavigationRight(getString(R.string.contact_customer_service), getResources().getColor(R.color.color64687A), new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                WebBrowser.openWebBrowser(OrderDetailActivity.this, "http://203.0.113.10/index.php?s=news&c=api&m=contactCustomerService",getString(R.string.intelligent_customer_service));
+                WebBrowser.openWebBrowser(OrderDetailActivity.this, RetrofitServiceManager.url(BaseURLConfig.BASE_URL) + "index.php?s=news&c=api&m=contactCustomerService",getString(R.string.intelligent_customer_service));
             }
         });
         // Shows a zero total until the first bindOrder replaces it with the order price.
