@@ -1,7 +1,6 @@
 package com.lanletix.lib_http.response;
 
 import com.lanletix.lib_http.exception.ApiException;
-import com.lanletix.lib_http.exception.CustomException;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableTransformer;
@@ -13,7 +12,6 @@ public class ResponseTransformer {
 
     public static <T> ObservableTransformer<Response<T>, T> handleResult() {
         return upstream -> upstream
-                .onErrorResumeNext((Throwable throwable) -> Observable.error(CustomException.handleException(throwable)))
                 .flatMap(response -> {
                     if (response.isSuccess() && response.getData() != null) {
                         return Observable.just(response.getData());

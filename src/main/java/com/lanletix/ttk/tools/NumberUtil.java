@@ -28,10 +28,6 @@ public class NumberUtil {
         return format(value, MONEY_SCALE, RoundingMode.DOWN);
     }
 
-    public static String formatMoneyDown(String value) {
-        return formatMoneyDown(string2Double(value));
-    }
-
     public static String formatRMB(double value) {
         return format(value, RMB_SCALE, RoundingMode.HALF_UP);
     }
@@ -42,10 +38,6 @@ public class NumberUtil {
 
     public static String formatRMBDown(double value) {
         return format(value, RMB_SCALE, RoundingMode.DOWN);
-    }
-
-    public static String formatRMBDown(String value) {
-        return formatRMBDown(string2Double(value));
     }
 
     /**

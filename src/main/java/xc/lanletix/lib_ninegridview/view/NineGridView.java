@@ -39,10 +39,6 @@ public class NineGridView extends LinearLayout {
         sImageLoader = imageLoader;
     }
 
-    public static ImageLoader getImageLoader() {
-        return sImageLoader;
-    }
-
     /**
      * 按 adapter 的图片重新生成格子；没有图片时不显示任何格子
      */
