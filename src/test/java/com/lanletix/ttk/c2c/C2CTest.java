@@ -311,6 +311,7 @@ public class C2CTest extends AppTest {
         assertEquals(str(R.string.sell), text(ad, R.id.submit_button));
         tap(ad.findViewById(R.id.submit_button));
         SellActivity sell = open(home, SellActivity.class);
+        assertFalse(sell.findViewById(R.id.submit_button).isEnabled());
         type(sell, R.id.num_edit_text, "5");
         assertFalse(sell.findViewById(R.id.submit_button).isEnabled());
         type(sell, R.id.num_edit_text, "100");

@@ -57,7 +57,7 @@ public class MallTest extends AppTest {
 
     /** 小明: 1000 TTK, real name passed, no address, one unpaid order (1: earphones, 199) */
     private static final String BUYER = "13800000002";
-    /** 承兑商A: one address (张三); order 2 paid (2 T-shirts L, 59 each), order 3 completed (a blue cup) */
+    /** 承兑商A: two addresses (张三, the default, and 王五); order 2 paid (2 T-shirts L, 59 each), order 3 completed (a blue cup) */
     private static final String DEALER = "13800000001";
     /** no real name */
     private static final String NEWBIE = "13800000003";
@@ -76,10 +76,10 @@ public class MallTest extends AppTest {
         tap(picker.findViewById(R.id.submit_button));
         assertEquals("请选择商品规格", toast());
         tap(find(picker, "红色"));
-        tap(find(picker, "350ml"));
+        tap(find(picker, "500ml"));
         tap(picker.findViewById(R.id.add_image_view));
         tap(picker.findViewById(R.id.submit_button));
-        assertEquals("红色,350ml   2" + str(R.string.piece), text(detail, R.id.num_checked_text_view));
+        assertEquals("红色,500ml   2" + str(R.string.piece), text(detail, R.id.num_checked_text_view));
 
         // confirm the order with a new address
         click(detail, R.id.buy_button);
@@ -94,14 +94,14 @@ public class MallTest extends AppTest {
         click(create, R.id.btn_toolbar_right);
         ok();
         waitUntil(create::isFinishing);
-        // 2 × 88 + 10 postage
-        waitUntil(() -> ("186 " + str(R.string.mall_unit)).equals(text(confirm, R.id.money_text_view)));
+        // 2 × 98 (the 500ml price) + 10 postage
+        waitUntil(() -> ("206 " + str(R.string.mall_unit)).equals(text(confirm, R.id.money_text_view)));
         assertEquals(String.format(str(R.string.address_), "北京 北京 东城区 长安街 1 号"), text(confirm, R.id.address_text_view));
 
         // pay: a wrong pay password shows the server's message, the right one pays
         click(confirm, R.id.submit_button);
         PayActivity pay = open(confirm, PayActivity.class).get();
-        assertEquals("186", text(pay, R.id.money_text_view));
+        assertEquals("206", text(pay, R.id.money_text_view));
         click(pay, R.id.submit_button);
         password("111111");
         waitUntil(() -> "支付密码错误".equals(toast()));
@@ -110,7 +110,7 @@ public class MallTest extends AppTest {
         password(PAY_PASSWORD);
         waitUntil(pay::isFinishing);
         assertTrue(confirm.isFinishing());
-        assertEquals(814, balance(BUYER), 0.001);
+        assertEquals(794, balance(BUYER), 0.001);
 
         // the success screen leads to the orders, where it is paid and waits for shipping
         PaySuccessActivity success = open(pay, PaySuccessActivity.class).get();
@@ -263,10 +263,11 @@ public class MallTest extends AppTest {
         controller.restart().resume();
         waitUntil(() -> find(manager, "李四") != null);
         assertEquals("13800000009", text(layout(manager), R.id.phone_text_view));
+        assertTrue(layout(manager).findViewById(R.id.check_box).isSelected());
         tap(manager.findViewById(R.id.address_del));
         ok();
         waitUntil(() -> find(manager, "李四") == null);
-        assertEquals(View.VISIBLE, manager.findViewById(R.id.base_empty_view).getVisibility());
+        assertNotNull(find(manager, "王五"));
     }
 
     @Test

@@ -143,6 +143,7 @@ public class CreateAddressActivity extends BaseActivity implements UpdateAddress
             mNameEditText.setText(mAddress.getName());
             mPhoneEdit.setText(mAddress.getPhone());
             mAddressEdit.setText(mAddress.getAddress());
+            switchButton.setChecked(mAddress.isDefault());
             // Joins the non-empty names with single spaces. For example, a province and district
             // with no city give "P D", not "P  D".
             StringBuilder sb = new StringBuilder("");

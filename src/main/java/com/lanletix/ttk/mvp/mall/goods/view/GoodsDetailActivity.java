@@ -358,7 +358,7 @@ public class GoodsDetailActivity
         goods.setGoodsID(mGoods.getId());
         goods.setSpecificationName(mGoods.getPropertyName());
         goods.setSpecification(mGoods.getPropertyValue());
-        goods.setPrice(mGoods.getOrder_price());
+        goods.setPrice(Double.parseDouble(mGoods.getPriceByProperty(mGoods.getPropertyValue())));
         goods.setShipping(mGoods.getOrder_shipping());
         goods.setNum(mGoods.getQuantity());
         goods.setGoodsTitle(mGoods.getTitle());
