@@ -41,8 +41,9 @@ public interface BaseService {
     /**
      * 登录接口
      */
-    @GET(BaseURLConfig.URL_LOGIN)
-    Observable<Response<User>> submitLogin(@Query("username") String username, @Query("password") String password);
+    @FormUrlEncoded
+    @POST(BaseURLConfig.URL_LOGIN)
+    Observable<Response<User>> submitLogin(@Field("username") String username, @Field("password") String password);
 
     /**
      * 获取首页banner接口

@@ -2,7 +2,7 @@ package com.lanletix.ttk.api;
 
 public class BaseURLConfig {
     public static final String AUTH = "";
-    public static final String BASE_URL = "http://203.0.113.10/";
+    public static final String BASE_URL = "https://203.0.113.10/";
 
 
     /**

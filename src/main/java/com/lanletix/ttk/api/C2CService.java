@@ -11,8 +11,11 @@ import io.reactivex.Observable;
 
 import java.util.List;
 
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
 import retrofit2.http.Headers;
+import retrofit2.http.POST;
 import retrofit2.http.Query;
 
 public interface C2CService {
@@ -20,9 +23,10 @@ public interface C2CService {
     /**
      * 完善资金账户信息
      */
-    @GET("index.php?s=trans&c=api&m=updateUserinfo")
+    @FormUrlEncoded
+    @POST("index.php?s=trans&c=api&m=updateUserinfo")
     @Headers({"Domain-Name: C2C_DOMAIN_NAME"})
-    Observable<Response<BaseEntity>> submitC2CPayAccount(@Query("uid") String uid, @Query("truename") String truename, @Query("bank") String bank, @Query("alipay") String alipay, @Query("wxpay") String wxpay, @Query("deal_psw") String safePW);
+    Observable<Response<BaseEntity>> submitC2CPayAccount(@Field("uid") String uid, @Field("truename") String truename, @Field("bank") String bank, @Field("alipay") String alipay, @Field("wxpay") String wxpay, @Field("deal_psw") String safePW);
 
     /**
      * 获取C2C账户资金信息
@@ -34,16 +38,18 @@ public interface C2CService {
     /**
      * c2c发布
      */
-    @GET("index.php?s=trans&c=api&m=creatTrans")
+    @FormUrlEncoded
+    @POST("index.php?s=trans&c=api&m=creatTrans")
     @Headers({"Domain-Name: C2C_DOMAIN_NAME"})
-    Observable<Response<String>> c2cRelease(@Query("uid") String uid, @Query("coin_id") String coinId, @Query("coinname") String coinName, @Query("price") String price, @Query("nums") String num, @Query("min") String min, @Query("max") String max, @Query("pay_type") String payType, @Query("type") String transactionType, @Query("deal_psw") String safePW);
+    Observable<Response<String>> c2cRelease(@Field("uid") String uid, @Field("coin_id") String coinId, @Field("coinname") String coinName, @Field("price") String price, @Field("nums") String num, @Field("min") String min, @Field("max") String max, @Field("pay_type") String payType, @Field("type") String transactionType, @Field("deal_psw") String safePW);
 
     /**
      * c2c用户提交订单
      */
-    @GET("index.php?s=trans&c=api&m=transaction")
+    @FormUrlEncoded
+    @POST("index.php?s=trans&c=api&m=transaction")
     @Headers({"Domain-Name: C2C_DOMAIN_NAME"})
-    Observable<Response<String>> submitTransaction(@Query("uid") String uid, @Query("cid") String cid, @Query("nums") String nums, @Query("type") String type, @Query("pay_type") String payType, @Query("deal_psw") String safePW);
+    Observable<Response<String>> submitTransaction(@Field("uid") String uid, @Field("cid") String cid, @Field("nums") String nums, @Field("type") String type, @Field("pay_type") String payType, @Field("deal_psw") String safePW);
 
     /**
      * 获取c2c 币币流水

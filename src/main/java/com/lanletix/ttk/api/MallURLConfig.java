@@ -3,7 +3,7 @@ package com.lanletix.ttk.api;
 public class MallURLConfig {
 
     //商城域
-    public static final String MALL_BASE_URL ="http://203.0.113.10/";
+    public static final String MALL_BASE_URL ="https://203.0.113.10/";
 
     public static final String MALL_DOMAIN_NAME = "MALL_DOMAIN_NAME";
     public static final String AUTH = "";

@@ -90,10 +90,11 @@ public interface MiningService {
      * @param buyId 买入的产品索引
      * @param safePassword 安全密码
      */
-    @GET(MiningURLConfig.URL_MINING_REPEAT)
-    Observable<Response<BaseEntity>> submitRepeat(@Query("uid") String uid,
-                                                  @Query("buyid") String buyId,
-                                                  @Query("deal_psw") String safePassword);
+    @FormUrlEncoded
+    @POST(MiningURLConfig.URL_MINING_REPEAT)
+    Observable<Response<BaseEntity>> submitRepeat(@Field("uid") String uid,
+                                                  @Field("buyid") String buyId,
+                                                  @Field("deal_psw") String safePassword);
 
     /**
      *  停止/启动挖矿

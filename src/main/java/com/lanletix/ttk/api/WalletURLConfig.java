@@ -4,7 +4,7 @@ public class WalletURLConfig {
 
     public static final String WALLET_DOMAIN_NAME = "WALLET_DOMAIN_NAME";
 
-    public static final String WALLET_BASE_URL = "http://203.0.113.10/";
+    public static final String WALLET_BASE_URL = "https://203.0.113.10/";
 
     public static final String AUTH = "";
 

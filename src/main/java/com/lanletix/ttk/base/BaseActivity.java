@@ -294,8 +294,9 @@ public abstract class BaseActivity extends AppCompatActivity {
         InputMethodManager ipm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
         if (getCurrentFocus() != null) {
             ipm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), 0);
+        } else {
+            ipm.hideSoftInputFromWindow(getWindow().getDecorView().getWindowToken(), 0);
         }
-        ipm.toggleSoftInput(InputMethodManager.SHOW_IMPLICIT, 0);
 
     }
 
@@ -565,6 +566,8 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     @Override
     protected void onDestroy() {
+        dismissProgress();
+        AppManager.getInstance().removeActivity(this);
         super.onDestroy();
     }
 

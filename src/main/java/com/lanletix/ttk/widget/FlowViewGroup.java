@@ -21,15 +21,15 @@ public class FlowViewGroup extends LinearLayout {
 
     public FlowViewGroup(Context context, AttributeSet attrs) {
         super(context, attrs);
-        // Whatever init() reads into margin is replaced by 8dp on the next line.
-        init(context, attrs, 0);
         // 间隔默认8dp
         margin = dp2px(context, 8);
+        init(context, attrs, 0);
     }
 
     private void init(Context context, AttributeSet attrs, int defStyleAttr) {
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.FlowViewGroup, defStyleAttr, 0);
-        margin = typedArray.getDimensionPixelSize(0, 8);
+        margin = typedArray.getDimensionPixelSize(0, margin);
+        typedArray.recycle();
     }
 
     @Override

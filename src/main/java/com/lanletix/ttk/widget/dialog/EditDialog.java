@@ -112,9 +112,8 @@ public class EditDialog extends Dialog implements View.OnClickListener {
             mContentEditText.setText(content);
         }
 
-        // This check runs after the content check, so the hint alone decides whether the field is
-        // visible.
-        if (TextUtils.isEmpty(hint)) {
+        // The field stays visible when it has content, even without a hint.
+        if (TextUtils.isEmpty(hint) && TextUtils.isEmpty(content)) {
             mContentEditText.setVisibility(View.GONE);
         } else {
             mContentEditText.setVisibility(View.VISIBLE);

@@ -134,6 +134,10 @@ public class GoodsNumPicker extends Dialog implements View.OnClickListener, Item
     }
 
     private void bindGoods() {
+        // A new goods bean drops the spec chosen for the previous one.
+        mCheckedPropertyName = "";
+        mCheckedPropertyValue = "";
+        mPropertyTextView.setText("");
         if (mGoods != null) {
             // Requires at least one thumbnail.
             GlideLoadUtils.getInstance().glideLoad(getContext(), mGoods.getThumb().get(0), mCoverImageView);

@@ -24,6 +24,7 @@ public class GoodsPropertyContainer extends LinearLayout {
 
     public GoodsPropertyContainer(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        initialize();
     }
 
     private void initialize() {
