@@ -312,6 +312,9 @@ public class C2CTest extends AppTest {
         tap(ad.findViewById(R.id.submit_button));
         SellActivity sell = open(home, SellActivity.class);
         assertFalse(sell.findViewById(R.id.submit_button).isEnabled());
+        type(sell, R.id.num_edit_text, ".");
+        assertEquals("0 CNY", text(sell, R.id.amount_text_view));
+        assertFalse(sell.findViewById(R.id.submit_button).isEnabled());
         type(sell, R.id.num_edit_text, "5");
         assertFalse(sell.findViewById(R.id.submit_button).isEnabled());
         type(sell, R.id.num_edit_text, "100");
@@ -446,6 +449,10 @@ public class C2CTest extends AppTest {
         C2CWalletActivity wallet = open(home, C2CWalletActivity.class);
         RecyclerView coins = rows(wallet.findViewById(R.id.c2c_wallet_frame));
         assertEquals(10, coins.getChildCount());
+        // turned, the screen keeps one wallet list
+        C2CWalletActivity turned = Robolectric.buildActivity(C2CWalletActivity.class, wallet.getIntent()).setup().recreate().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, ((ViewGroup) turned.findViewById(R.id.c2c_wallet_frame)).getChildCount());
         tap(coins.getChildAt(0).findViewById(R.id.related_details_button));
         RelatedDetailsActivity related = open(wallet, RelatedDetailsActivity.class);
         tap(rows(related.findViewById(R.id.related_details_frame)).getChildAt(1));

@@ -4,6 +4,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.ClipData;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
@@ -12,6 +13,7 @@ import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.lanletix.ttk.AppTest;
@@ -20,6 +22,7 @@ import com.lanletix.ttk.mvp.home.view.HomeActivity;
 import com.lanletix.ttk.mvp.mall.address.view.AddressManagerActivity;
 import com.lanletix.ttk.mvp.mall.address.view.CreateAddressActivity;
 import com.lanletix.ttk.mvp.mall.goods.view.CommentActivity;
+import com.lanletix.ttk.mvp.mall.goods.view.CommentListFragment;
 import com.lanletix.ttk.mvp.mall.goods.view.GoodsDetailActivity;
 import com.lanletix.ttk.mvp.mall.home.view.MallHomeFragment;
 import com.lanletix.ttk.mvp.mall.order.view.ApplyReturnActivity;
@@ -42,8 +45,14 @@ import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
 
 import standin.Store;
 
@@ -69,6 +78,9 @@ public class MallTest extends AppTest {
         tap(row(mall(home), "TTK 定制保温杯"));
         GoodsDetailActivity detail = open(home, GoodsDetailActivity.class).get();
         waitUntil(() -> "TTK 定制保温杯".equals(text(detail, R.id.title_text_view)));
+        // the page with the description reaches the web view whole, '#' colours and all
+        String page = shadowOf((WebView) detail.findViewById(R.id.web_view)).getLastLoadDataWithBaseURL().data;
+        assertTrue(page.contains("#00BFFF") && page.contains("316 不锈钢内胆"));
 
         // spec and quantity
         click(detail, R.id.checked_num_container);
@@ -125,6 +137,11 @@ public class MallTest extends AppTest {
     @Test
     public void paidOrderShipsShowsLogisticsAndIsConfirmed() {
         signIn(DEALER, "123456");
+        ActivityController<GoodsDetailActivity> goods = Robolectric.buildActivity(GoodsDetailActivity.class,
+                new Intent().putExtra("id", "3")).setup();
+        waitUntil(() -> "纯棉短袖 T 恤".equals(text(goods.get(), R.id.title_text_view)));
+        assertEquals(View.GONE, goods.get().findViewById(R.id.comment_item_container).getVisibility());
+        goods.pause().stop();
         OrderDetailActivity detail = detail("2").get();
         waitUntil(() -> "待发货".equals(headerText(detail, R.id.status_text_view)));
         click(detail, R.id.right_action_button);
@@ -145,6 +162,17 @@ public class MallTest extends AppTest {
         ok();
         waitUntil(() -> "已完成".equals(headerText(detail, R.id.status_text_view)));
         assertEquals(str(R.string.comment), text(detail, R.id.left_action_button));
+
+        // reviewed, the goods' detail shows the comment when it comes back
+        click(detail, R.id.left_action_button);
+        EvaluatedActivity review = open(detail, EvaluatedActivity.class).get();
+        CreateCommentOrderView row = (CreateCommentOrderView) ((ViewGroup) review.findViewById(R.id.container_layout)).getChildAt(0);
+        ((TextView) row.findViewById(R.id.content_edit_text)).setText("尺码正好");
+        click(review, R.id.submit_button);
+        waitUntil(review::isFinishing);
+        goods.restart().resume();
+        waitUntil(() -> "尺码正好".equals(text(goods.get(), R.id.comment_tv_content)));
+        assertEquals(View.VISIBLE, goods.get().findViewById(R.id.comment_item_container).getVisibility());
     }
 
     @Test
@@ -182,6 +210,54 @@ public class MallTest extends AppTest {
         assertEquals("蓝色很好看", ((TextView) first.findViewById(R.id.item_comment_tv_content)).getText().toString());
         assertEquals(View.VISIBLE, first.findViewById(R.id.nine_grid_view).getVisibility());
         assertTrue(server.store().files.containsKey(url.substring(server.baseUrl().length())));
+
+        // another goods' comments opened over it; refreshed, this list still shows its own goods
+        Bundle other = new Bundle();
+        other.putString("id", "2");
+        Robolectric.buildActivity(CommentActivity.class, new Intent().putExtras(other)).setup();
+        settle();
+        ((CommentListFragment) comments.getSupportFragmentManager().getFragments().get(0)).onRefresh();
+        settle();
+        assertNotNull(find(comments, "蓝色很好看"));
+    }
+
+    @Test
+    public void reviewUploadsEveryImagePickedAtOnce() {
+        signIn(DEALER, "123456");
+        OrderDetailActivity detail = detail("3").get();
+        waitUntil(() -> "已完成".equals(headerText(detail, R.id.status_text_view)));
+        click(detail, R.id.left_action_button);
+        EvaluatedActivity review = open(detail, EvaluatedActivity.class).get();
+        CreateCommentOrderView goods = (CreateCommentOrderView) ((ViewGroup) review.findViewById(R.id.container_layout)).getChildAt(0);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ViewGroup images = goods.findViewById(R.id.add_image_layout);
+        layout(review);
+        tap(images.getChildAt(images.getChildCount() - 1));
+        IntentForResult pick = shadowOf(review).getNextStartedActivityForResult();
+
+        // two gallery images picked at once; the first upload is done before the second reads its file
+        ClipData picked = ClipData.newRawUri("", Uri.parse("content://gallery/1"));
+        picked.addItem(new ClipData.Item(Uri.parse("content://gallery/2")));
+        for (int i = 1; i <= 2; i++) {
+            byte[] jpeg = {(byte) 0xFF, (byte) 0xD8, (byte) i};
+            shadowOf(RuntimeEnvironment.getApplication().getContentResolver())
+                    .registerInputStreamSupplier(Uri.parse("content://gallery/" + i), () -> new ByteArrayInputStream(jpeg));
+        }
+        Intent result = new Intent();
+        result.setClipData(picked);
+        List<Runnable> uploads = new ArrayList<>();
+        RxJavaPlugins.setIoSchedulerHandler(io -> Schedulers.from(uploads::add));
+        try {
+            shadowOf(review).receiveResult(pick.intent, Activity.RESULT_OK, result);
+            uploads.remove(0).run();
+            settle();
+            uploads.remove(0).run();
+            settle();
+        } finally {
+            RxJavaPlugins.setIoSchedulerHandler(null);
+        }
+        assertEquals(2, goods.getImagePath().size());
     }
 
     @Test
@@ -208,6 +284,38 @@ public class MallTest extends AppTest {
         waitUntil(() -> str(R.string.refund_successfully).equals(text(result, R.id.end_tip_text_view)));
         assertEquals("118  " + str(R.string.mall_unit), text(result, R.id.money_text_view));
         assertEquals("纯棉短袖 T 恤", text(result, R.id.title_text_view));
+    }
+
+    @Test
+    public void confirmOrderTurnsAndWaitsForTheFreightOfAnotherAddress() {
+        signIn(DEALER, "123456");
+        GoodsDetailActivity detail = Robolectric.buildActivity(GoodsDetailActivity.class, new Intent().putExtra("id", "4")).setup().get();
+        waitUntil(() -> "坚果礼盒".equals(text(detail, R.id.title_text_view)));
+        click(detail, R.id.buy_button);
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.submit_button));
+        // turned, the screen keeps one order form
+        ConfirmOrderActivity confirm = open(detail, ConfirmOrderActivity.class).recreate().get();
+        settle();
+        assertEquals(1, ((ViewGroup) confirm.findViewById(R.id.fl_container)).getChildCount());
+        waitUntil(() -> ("140 " + str(R.string.mall_unit)).equals(text(confirm, R.id.money_text_view)));
+
+        // another address: no freight is shown or submitted until its own arrives
+        tap(confirm.findViewById(R.id.address_container));
+        Intent choose = shadowOf(confirm).getNextStartedActivity();
+        AddressManagerActivity manager = Robolectric.buildActivity(AddressManagerActivity.class, choose).setup().get();
+        waitUntil(() -> find(manager, "王五") != null);
+        View wang = find(manager, "王五");
+        while (wang.getId() != R.id.address_container) {
+            wang = (View) wang.getParent();
+        }
+        tap(wang);
+        assertTrue(manager.isFinishing());
+        shadowOf(confirm).receiveResult(choose, shadowOf(manager).getResultCode(), shadowOf(manager).getResultIntent());
+        assertEquals("--", text(confirm, R.id.money_text_view));
+        assertTrue(confirm.findViewById(R.id.submit_button).performClick());
+        assertNull(shadowOf(confirm).getNextStartedActivity());
+        waitUntil(() -> ("140 " + str(R.string.mall_unit)).equals(text(confirm, R.id.money_text_view)));
+        assertEquals(String.format(str(R.string.address_), "广东 深圳 南山区 科技园 2 号"), text(confirm, R.id.address_text_view));
     }
 
     @Test

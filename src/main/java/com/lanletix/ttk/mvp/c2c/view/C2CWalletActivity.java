@@ -32,7 +32,9 @@ public class C2CWalletActivity extends BaseActivity {
 
 
         // The wallet list lives in the fragment placed in c2c_wallet_frame.
-        getSupportFragmentManager().beginTransaction().add(R.id.c2c_wallet_frame, C2CWalletListFragment.newInstance()).commit();
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction().add(R.id.c2c_wallet_frame, C2CWalletListFragment.newInstance()).commit();
+        }
 
     }
 

@@ -320,6 +320,7 @@ public class OrderDetailActivity extends BaseActivity implements C2COrderDetailC
 
     private void showStatusHint() {
         if (statusHintTextView.getVisibility() != View.VISIBLE) {
+            statusHintTextView.getLayoutParams().height = ViewGroup.LayoutParams.WRAP_CONTENT;
             statusHintTextView.setVisibility(View.VISIBLE);
             // The height is read in a posted runnable so the view has been laid out after becoming
             // VISIBLE; read earlier, it would be 0. The height then grows from 0 to its full value

@@ -122,9 +122,9 @@ public class SellActivity extends BaseActivity implements
             @Override
             public void afterTextChanged(Editable editable) {
                 String trim = SellActivity.this.numEditText.getText().toString();
-                // Empty input counts as 0, so clearing the field shows a zero total and disables
-                // submission.
-                BigDecimal amount = new BigDecimal(TextUtils.isEmpty(trim) ? "0" : trim);
+                // Empty input, or a partial number such as a lone ".", counts as 0, so it shows a
+                // zero total and disables submission.
+                BigDecimal amount = BigDecimal.valueOf(NumberUtil.string2Double(trim));
                 // The total is quantity times unit price, e.g. 2.5 at a price of 6.8 gives 17.
                 amountTextView.setText(NumberUtil.formatRMB(amount.doubleValue() * mPrice) + " CNY");
                 setSubmitButtonEnable();
@@ -134,7 +134,7 @@ public class SellActivity extends BaseActivity implements
 
     private void setSubmitButtonEnable() {
         String trim = numEditText.getText().toString();
-        BigDecimal num = new BigDecimal(TextUtils.isEmpty(trim) ? "0" : trim);
+        BigDecimal num = BigDecimal.valueOf(NumberUtil.string2Double(trim));
         // Both bounds are inclusive and zero is always rejected: with min 10 and max 100, 10 and
         // 100 enable the button, while 9.99 and 100.01 do not.
         submitButton.setEnabled(num.doubleValue() > 0 && num.doubleValue() >= mMin && num.doubleValue() <= mMax);

@@ -30,10 +30,9 @@ public class CommentListFragment extends BaseListFragment<CommentBean> implement
     private String mSort = "";
 
     /**
-     * This field is static, so every CommentListFragment shares it, and the last initView to run
-     * sets the id used by all of them.
+     * Each CommentListFragment keeps its own goods id, set by its initView.
      */
-    static String mGoodsID;
+    String mGoodsID;
     CommentListContract.Presenter commentPresenter;
 
     public static CommentListFragment newInstance(String id) {

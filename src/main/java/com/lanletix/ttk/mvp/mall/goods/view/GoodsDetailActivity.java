@@ -213,8 +213,9 @@ public class GoodsDetailActivity
         mCommentList.addAll(commentBeanList);
 
         // Only the first comment of the page is displayed. An empty or null page hides the comment
-        // item.
+        // item, and a later page with comments shows it again.
         if (commentBeanList.size() > 0 && commentBeanList != null) {
+            mCommentItemContainer.setVisibility(View.VISIBLE);
             commentTvName.setText(StringTools.phoneNumberFormat(commentBeanList.get(0).getAuthor()));
             // inputtime must be a numeric string, or Long.parseLong throws NumberFormatException.
             String formatDate = DateTimeTool.getYYYYMMDDHHMMSS(Long.parseLong(commentBeanList.get(0).getInputtime()));
@@ -299,7 +300,7 @@ public class GoodsDetailActivity
                 .append("</html>");
         WebSettings settings = mWebView.getSettings();
         settings.setDefaultTextEncodingName("UTF-8");
-        mWebView.loadData(finalCont.toString(), "text/html; charset=UTF-8", null);
+        mWebView.loadDataWithBaseURL(null, finalCont.toString(), "text/html", "UTF-8", null);
         mWebView.setWebViewClient(new WebViewClient());
     }
 

@@ -38,7 +38,9 @@ public class ConfirmOrderActivity extends BaseActivity {
         // EventBus would keep delivering to a finished activity.
         EventBus.getDefault().register(this);
         setNavigationCenter(getString(R.string.confirmation_orders), getResources().getColor(R.color.color262626));
-        getSupportFragmentManager().beginTransaction().add(R.id.fl_container, ConfirmOrderFragment.newInstance(mEntityList)).commit();
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction().add(R.id.fl_container, ConfirmOrderFragment.newInstance(mEntityList)).commit();
+        }
     }
 
     @Override

@@ -278,7 +278,7 @@ public class ConfirmOrderFragment extends BaseListFragment<ConfirmOrderEntity> i
     private void bindAddress(GoodsAddress address) {
         mAddress = address;
         // Binding an empty postage list makes bindMoneyInfo set freight to -1, so no stale freight
-        // from the previous address stays on screen.
+        // from the previous address stays on screen or is submitted until the new one arrives.
         if (mAddress == null) {
             mAddressEmptyView.setVisibility(View.VISIBLE);
             mAddressContainer.setVisibility(View.GONE);
@@ -291,6 +291,7 @@ public class ConfirmOrderFragment extends BaseListFragment<ConfirmOrderEntity> i
             mAddressTextView.setText(String.format(getString(R.string.address_), mAddress.getRelAddress()));
             // Freight depends on both the address and the goods, so it is refetched on every
             // address change.
+            bindPostage(new ArrayList<PostageEntity>());
             fetchPostage(address.getId(), buildGoodsInfo());
         }
     }

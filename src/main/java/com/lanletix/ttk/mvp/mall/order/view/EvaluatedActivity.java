@@ -314,9 +314,6 @@ public class EvaluatedActivity extends BaseActivity implements EvaluatedContract
 
     @Override
     public void onUploadImageSuccess(String imagePath, String imgUrl, int id) {
-        // Clears the picker's cache directory after each successful upload, as is also done before
-        // the picker opens.
-        PictureFileUtils.deleteCacheDirFile(EvaluatedActivity.this);
         CreateCommentOrderView createCommentOrderView = (CreateCommentOrderView) containerLayout.findViewById(id);
         if (createCommentOrderView != null) {
             createCommentOrderView.addImagePath(imgUrl, imagePath);
@@ -348,6 +345,9 @@ public class EvaluatedActivity extends BaseActivity implements EvaluatedContract
         if (mPresenter != null) {
             mPresenter.dropView();
         }
+        // The picker's cache directory is cleared here and before the picker opens, not after each
+        // upload, while other picked images may still be waiting to be read.
+        PictureFileUtils.deleteCacheDirFile(EvaluatedActivity.this);
         super.onDestroy();
     }
 }

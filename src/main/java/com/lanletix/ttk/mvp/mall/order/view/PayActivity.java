@@ -183,7 +183,7 @@ public class PayActivity extends BaseActivity
    * other screens react to the new order.
    */
   @Override public void onSubmitOrderSuccess(List<String> goodsIds, String orderID, String paySN) {
-    PaySuccessActivity.openPaySuccessActivity(this, orderID, paySN);
+    PaySuccessActivity.openPaySuccessActivity(this, String.valueOf(PAY_TYPE_INTEGRAL), NumberUtil.formatRMB(mGoodsSumMoney + mFreightSumMoney));
     EventBus.getDefault().post(new CreateOrderSuccessEvent());
     finish();
   }
