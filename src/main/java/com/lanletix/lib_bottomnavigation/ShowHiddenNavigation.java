@@ -64,6 +64,12 @@ public class ShowHiddenNavigation extends LinearLayout {
         mFragments.clear();
         mFragments.addAll(fragments);
         FragmentTransaction transaction = fragmentManager.beginTransaction();
+        // pages a recreated activity restored are replaced by the given ones
+        for (Fragment restored : fragmentManager.getFragments()) {
+            if (restored.getId() == containerId) {
+                transaction.remove(restored);
+            }
+        }
         for (Fragment fragment : mFragments) {
             transaction.add(containerId, fragment).hide(fragment);
         }

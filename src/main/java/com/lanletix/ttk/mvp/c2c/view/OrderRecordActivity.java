@@ -47,13 +47,15 @@ public class OrderRecordActivity extends BaseActivity {
         super.onCreateViewAfter(savedInstanceState);
         setNavigationCenter(getString(R.string.c2c_order_record));
         Bundle bundle = getIntent().getExtras() == null ? new Bundle() : getIntent().getExtras();
-        getSupportFragmentManager().beginTransaction()
-                .add(R.id.fl_container, OrderRecordFragment.newInstance(
-                        bundle.getString("releaseID", ""),
-                        bundle.getString("coinName", ""),
-                        bundle.getString("transactionType", ""),
-                        bundle.getDouble("totalNum", 0),
-                        bundle.getDouble("transactionNum", 0)))
-                .commit();
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction()
+                    .add(R.id.fl_container, OrderRecordFragment.newInstance(
+                            bundle.getString("releaseID", ""),
+                            bundle.getString("coinName", ""),
+                            bundle.getString("transactionType", ""),
+                            bundle.getDouble("totalNum", 0),
+                            bundle.getDouble("transactionNum", 0)))
+                    .commit();
+        }
     }
 }

@@ -45,6 +45,8 @@ public class RelatedDetailsActivity extends BaseActivity {
         tabLayout.setTabData(tabs);
 
         // 添加明细列表页面
-        getSupportFragmentManager().beginTransaction().add(R.id.related_details_frame, RelatedDetailsListFragment.newInstance()).commit();
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction().add(R.id.related_details_frame, RelatedDetailsListFragment.newInstance()).commit();
+        }
     }
 }

@@ -31,9 +31,11 @@ public class MyContributionActivity extends BaseActivity {
 
         // The list itself lives in MyContributionFragment, placed into fl_container of the content
         // layout.
-        getSupportFragmentManager().beginTransaction()
-                .add(R.id.fl_container, MyContributionFragment.newInstance())
-                .commit();
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction()
+                    .add(R.id.fl_container, MyContributionFragment.newInstance())
+                    .commit();
+        }
     }
 
     @Override

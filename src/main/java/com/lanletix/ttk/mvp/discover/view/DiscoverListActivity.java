@@ -38,7 +38,9 @@ public class DiscoverListActivity extends BaseActivity {
         setNavigationCenter(mTitle);
         // The category id goes to the fragment through its arguments, where it is read again in
         // initData.
-        getSupportFragmentManager().beginTransaction().add(R.id.fl_container, DiscoverListFragment.newInstance(mCatID)).commit();
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction().add(R.id.fl_container, DiscoverListFragment.newInstance(mCatID)).commit();
+        }
     }
 
     @Override

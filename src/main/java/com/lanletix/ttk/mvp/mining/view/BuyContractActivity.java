@@ -22,7 +22,9 @@ public class BuyContractActivity extends BaseActivity {
         setNavigationCenter(getString(R.string.purchase_contract));
         // The list and all purchase handling live in the fragment. This activity only supplies the
         // title and colours.
-        getSupportFragmentManager().beginTransaction().add(R.id.fl_container, BuyContractFragment.newInstance()).commit();
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction().add(R.id.fl_container, BuyContractFragment.newInstance()).commit();
+        }
     }
 
     @Override

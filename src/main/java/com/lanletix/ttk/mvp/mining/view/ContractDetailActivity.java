@@ -58,7 +58,9 @@ public class ContractDetailActivity extends BaseActivity {
         super.onCreateViewAfter(savedInstanceState);
         // Passes mProductID as read by handleIntent. It is null without extras and empty without
         // the "id" key.
-        getSupportFragmentManager().beginTransaction().add(R.id.fl_container, ContractDetailFragment.newInstance(mProductID)).commit();
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction().add(R.id.fl_container, ContractDetailFragment.newInstance(mProductID)).commit();
+        }
         setNavigationCenter(getString(R.string.contract_details));
     }
 

@@ -20,7 +20,9 @@ public class MyContractActivity extends BaseActivity {
         // mToolBarContainer instead.
         StatusBarTool.setTranslucentForImageView(this, mToolBarContainer);
         // The contract list fragment fills fl_container.
-        getSupportFragmentManager().beginTransaction().add(R.id.fl_container, MyContractFragment.newInstance()).commit();
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction().add(R.id.fl_container, MyContractFragment.newInstance()).commit();
+        }
     }
 
     @Override

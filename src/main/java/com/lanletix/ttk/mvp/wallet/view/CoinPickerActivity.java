@@ -65,7 +65,9 @@ public class CoinPickerActivity extends BaseActivity {
         setNavigationCenter(getString(R.string.selection_currency));
         // Passes whatever handleIntent stored. If it never ran, 0 is passed, which is
         // ACTION_TYPE_OTHER.
-        getSupportFragmentManager().beginTransaction().add(R.id.fl_container, CoinPickerFragment.newInstance(mActionType)).commit();
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction().add(R.id.fl_container, CoinPickerFragment.newInstance(mActionType)).commit();
+        }
     }
 
     @Override

@@ -86,6 +86,11 @@ public class AddressManagerActivity extends BaseActivity {
                 CreateAddressActivity.openCreateAddress(AddressManagerActivity.this, isChooseAddress, true, REQUEST_CODE_CREATE_ADDRESS, null);
             }
         });
+        // A recreated screen keeps the list restored by the fragment manager.
+        if (savedInstanceState != null) {
+            mAddressManagerListFragment = (AddressManagerListFragment) getSupportFragmentManager().findFragmentById(R.id.fl_container);
+            return;
+        }
         // The fragment keeps its own copy of the flag through its arguments, so later changes to
         // isChooseAddress do not reach it.
         mAddressManagerListFragment = AddressManagerListFragment.newInstance(isChooseAddress);

@@ -37,7 +37,9 @@ public class CommentActivity extends BaseActivity {
     protected void onCreateViewAfter(Bundle savedInstanceState) {
         super.onCreateViewAfter(savedInstanceState);
         setNavigationCenter(getString(R.string.comment_details), getResources().getColor(R.color.color070707));
-        initView();
+        if (savedInstanceState == null) {
+            initView();
+        }
     }
 
     private void initView() {

@@ -43,7 +43,9 @@ public class LogisticsActivity extends BaseActivity {
     protected void onCreateViewAfter(Bundle savedInstanceState) {
         super.onCreateViewAfter(savedInstanceState);
         setNavigationCenter(getString(R.string.order_tracking), getResources().getColor(R.color.color262626));
-        initView();
+        if (savedInstanceState == null) {
+            initView();
+        }
     }
 
     /**
