@@ -48,6 +48,7 @@ import com.lanletix.ttk.tools.MMKVTools;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowDialog;
@@ -62,10 +63,12 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
 
+import standin.ApiError;
 import standin.Store;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -232,6 +235,16 @@ public class MeTest extends AppTest {
         waitUntil(() -> !user(NEW_USER).avatar.isEmpty());
         assertArrayEquals(bytes, readAll(new URL(user(NEW_USER).avatar).openStream()));
 
+        // the upload is kept but the profile update fails: the spinner goes and the error shows
+        server.route("appapi", "api", "update_avatar", req -> {
+            throw new ApiError(0, "头像修改失败");
+        });
+        click(info, R.id.avatar_container);
+        pick = shadowOf(info).getNextStartedActivityForResult();
+        shadowOf(info).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        waitToast("头像修改失败");
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+
         // reopened, the screen and the me tab read both back from the server
         PersonalInfoActivity again = start(PersonalInfoActivity.class);
         waitUntil(() -> "阿三".equals(text(again, R.id.nick_text_view)));
@@ -355,6 +368,19 @@ public class MeTest extends AppTest {
         open(backup, PrivateKeyActivity.class);
     }
 
+    @Test
+    public void mnemonicWithARepeatedWordShowsEveryWordToChoose() {
+        List<String> words = user(PHONE).mnemonic;
+        words.set(1, words.get(0));
+        MnemonicActivity mnemonic = fromSafeCenter(PHONE, R.id.mnemonic_container, MnemonicActivity.class);
+        ViewGroup shown = mnemonic.findViewById(R.id.flow_view_group);
+        waitUntil(() -> shown.getChildCount() == words.size());
+        click(mnemonic, R.id.submit_button);
+        BackupActivity backup = open(mnemonic, BackupActivity.class);
+        ViewGroup chips = backup.findViewById(R.id.flow_view_group_);
+        waitUntil(() -> chips.getChildCount() == words.size());
+    }
+
     private static void enter(ViewGroup chips, List<String> words) {
         for (String word : words) {
             for (int i = 0; i < chips.getChildCount(); i++) {
@@ -447,20 +473,35 @@ public class MeTest extends AppTest {
 
     @Test
     public void teamListsTheUsersInvitedWithMyCode() {
-        MyGroupActivity team = fromMe(home("13800000001"), R.id.group_container, MyGroupActivity.class);
-        View list = team.findViewById(R.id.fl_container);
+        HomeActivity home = home("13800000001");
+        tap(me(home).findViewById(R.id.group_container));
+        ActivityController<MyGroupActivity> team = Robolectric.buildActivity(MyGroupActivity.class, shadowOf(home).getNextStartedActivity()).setup();
+        View list = team.get().findViewById(R.id.fl_container);
         View member = waitRow(list, R.id.base_recycler_view, R.id.account_text_view, PHONE);
         assertEquals("小明", text(member, R.id.name_text_view));
         assertEquals("1", text(list, R.id.total_text_view));
+
+        // recreated, as on rotation, the screen still holds one list
+        ViewGroup again = team.recreate().get().findViewById(R.id.fl_container);
+        settle();
+        assertEquals(1, again.getChildCount());
+        waitRow(again, R.id.base_recycler_view, R.id.account_text_view, PHONE);
     }
 
     @Test
     public void customerServiceShowsTheContacts() {
-        FeedbackActivity feedback = fromMe(home(PHONE), R.id.feedback_container, FeedbackActivity.class);
+        HomeActivity home = home(PHONE);
+        FeedbackActivity feedback = fromMe(home, R.id.feedback_container, FeedbackActivity.class);
         waitUntil(() -> "TTK_official".equals(text(feedback, R.id.wechat_name_text_view)));
         assertEquals("TTK_service01", text(feedback, R.id.wechat_service_text_view));
         assertEquals("service@ttk.example.com", text(feedback, R.id.email_text_view));
         assertEquals("--", text(feedback, R.id.qq_text_view));
+
+        // a reply with other contacts but no wechat group
+        server.route("wallet", "tTK", "getLxwm", req -> Collections.singletonMap("other", Collections.singletonMap("qq", "10001")));
+        FeedbackActivity again = fromMe(home, R.id.feedback_container, FeedbackActivity.class);
+        waitUntil(() -> "--".equals(text(again, R.id.wechat_name_text_view)));
+        assertEquals("--", text(again, R.id.qq_text_view));
     }
 
     @Test

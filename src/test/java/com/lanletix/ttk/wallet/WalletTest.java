@@ -9,10 +9,12 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
+import android.os.Environment;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -30,6 +32,7 @@ import com.lanletix.ttk.R;
 import com.lanletix.ttk.mvp.home.view.HomeActivity;
 import com.lanletix.ttk.mvp.wallet.view.AddAddressActivity;
 import com.lanletix.ttk.mvp.wallet.view.AddressActivity;
+import com.lanletix.ttk.mvp.wallet.view.CoinPickerActivity;
 import com.lanletix.ttk.mvp.wallet.view.RechargeActivity;
 import com.lanletix.ttk.mvp.wallet.view.ScanActivity;
 import com.lanletix.ttk.mvp.wallet.view.WalletDetailActivity;
@@ -50,6 +53,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.util.Collections;
 import java.util.function.Supplier;
 
@@ -58,6 +62,8 @@ import javax.imageio.ImageIO;
 import standin.Store;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -265,7 +271,11 @@ public class WalletTest extends AppTest {
         assertTrue(tab(home).findViewById(R.id.more_button).performClick());
         PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue(menu.getContentView().findViewById(R.id.address_button).performClick());
-        View list = open(home, AddressActivity.class).findViewById(R.id.fl_container);
+        ActivityController<AddressActivity> addresses = build(AddressActivity.class, shadowOf(home).getNextStartedActivity());
+        // recreated, as on rotation, the screen still holds one list
+        ViewGroup list = addresses.recreate().get().findViewById(R.id.fl_container);
+        settle();
+        assertEquals(1, list.getChildCount());
         waitUntil(() -> row(list, "冷钱包(USDT)") != null);
         assertTrue(row(list, "冷钱包").findViewById(R.id.delete_button).performClick());
         waitUntil(() -> list.findViewById(R.id.base_empty_view).getVisibility() == View.VISIBLE);
@@ -318,6 +328,12 @@ public class WalletTest extends AppTest {
         click(receive, R.id.address_text_view);
         ClipboardManager clipboard = (ClipboardManager) receive.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals(address, clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+
+        // saving the image where the pictures folder is missing: nothing saved, no success shown
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        assertFalse(new File(Environment.getExternalStorageDirectory(), "DCIM").exists());
+        click(receive, R.id.btn_toolbar_right);
+        assertNotEquals(str(R.string.save_success), toast());
     }
 
     @Test
@@ -337,6 +353,34 @@ public class WalletTest extends AppTest {
         shadowOf(scan).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(uri));
         back(withdraw, scanRequest, scan);
         assertEquals(ADDRESS, text(withdraw, R.id.address_text_view));
+    }
+
+    @Test
+    public void scannedAddressFromTheMenuWithdrawsWithTheCoinPickedOnThePage() throws Exception {
+        HomeActivity home = wallet(PHONE, true);
+        assertTrue(tab(home).findViewById(R.id.more_button).performClick());
+        PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(menu.getContentView().findViewById(R.id.scan_button).performClick());
+        ScanActivity scan = open(home, ScanActivity.class);
+        IntentForResult pick = shadowOf(scan).getNextStartedActivityForResult();
+        Uri uri = Uri.parse("content://media/external/images/media/8");
+        shadowOf(RuntimeEnvironment.getApplication().getContentResolver()).registerInputStream(uri, new ByteArrayInputStream(qrPng(ADDRESS)));
+        shadowOf(scan).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(uri));
+        WithdrawActivity withdraw = open(scan, WithdrawActivity.class);
+        assertEquals(ADDRESS, text(withdraw, R.id.address_text_view));
+
+        // backs out of the choose-coin prompt, types an amount, then picks the coin on the page
+        ShadowDialog.getLatestDialog().onBackPressed();
+        type(withdraw, R.id.num_edit_text, "100");
+        assertEquals("--", text(withdraw, R.id.fee_text_view));
+        click(withdraw, R.id.coin_container);
+        IntentForResult request = shadowOf(withdraw).getNextStartedActivityForResult();
+        CoinPickerActivity picker = build(CoinPickerActivity.class, request.intent).get();
+        View list = picker.findViewById(R.id.fl_container);
+        waitUntil(() -> row(list, "USDT") != null);
+        assertTrue(row(list, "USDT").performClick());
+        back(withdraw, request, picker);
+        waitText(() -> text(withdraw, R.id.fee_text_view), "1 USDT");
     }
 
     private static byte[] qrPng(String text) throws Exception {

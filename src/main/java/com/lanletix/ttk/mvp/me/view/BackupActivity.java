@@ -149,16 +149,18 @@ public class BackupActivity extends BaseActivity implements BackupContract.View,
     }
 
     /**
-     * Returns the words of mMyWordList in random order, drawing random indexes and skipping words
-     * already taken; empty when no list is loaded.
+     * Returns the words of mMyWordList in random order, drawing random indexes and skipping indexes
+     * already taken, so a repeated word keeps each of its places; empty when no list is loaded.
      */
     private List<String> buildSearchWords() {
         List<String> words = new ArrayList<>();
+        List<Integer> taken = new ArrayList<>();
         if (mMyWordList != null && mMyWordList.size() > 0) {
             while (words.size() < mMyWordList.size()) {
                 int randomInt = RandomTools.getRandomInt(0, mMyWordList.size() - 1);
                 String s = mMyWordList.get(randomInt);
-                if (!words.contains(s)) {
+                if (!taken.contains(randomInt)) {
+                    taken.add(randomInt);
                     words.add(s);
                 }
             }

@@ -74,8 +74,9 @@ public class FeedbackActivity extends BaseActivity implements CustomServiceContr
                 emailTextView_.setText("--");
             }
 
+            // The QQ rows show the wechat values, so they need both groups.
             Object other = data.getOther();
-            if (other != null) {
+            if (other != null && wx != null) {
                 qqTextView.setText(wx.getGfwx());
                 qqTextView_.setText(wx.getZskf());
             } else {

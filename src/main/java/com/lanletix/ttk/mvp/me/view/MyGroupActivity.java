@@ -28,8 +28,10 @@ public class MyGroupActivity extends BaseActivity {
     protected void onCreateViewAfter(Bundle savedInstanceState) {
         super.onCreateViewAfter(savedInstanceState);
         setNavigationCenter(getString(R.string.my_team));
-        // Hosts the team list in fl_container. This activity only sets the bar colours and the
-        // title.
-        getSupportFragmentManager().beginTransaction().add(R.id.fl_container, MyGroupFragment.newInstance()).commit();
+        // Hosts the team list in fl_container, added once: a recreated activity gets it back from the
+        // saved state. This activity only sets the bar colours and the title.
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction().add(R.id.fl_container, MyGroupFragment.newInstance()).commit();
+        }
     }
 }

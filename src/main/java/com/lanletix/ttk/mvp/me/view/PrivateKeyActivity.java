@@ -76,4 +76,12 @@ public class PrivateKeyActivity extends BaseActivity implements WalletInfoContra
             copyPrivateKey.setEnabled(true);
         }
     }
+
+    @Override
+    protected void onDestroy() {
+        if (mPresenter != null) {
+            mPresenter.dropView();
+        }
+        super.onDestroy();
+    }
 }

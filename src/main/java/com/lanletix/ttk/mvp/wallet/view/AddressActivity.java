@@ -55,7 +55,10 @@ public class AddressActivity extends BaseActivity {
     protected void onCreateViewAfter(Bundle savedInstanceState) {
         super.onCreateViewAfter(savedInstanceState);
         setNavigationCenter(getString(R.string.withdrawal_address));
-        getSupportFragmentManager().beginTransaction().add(R.id.fl_container, AddressFragment.newInstance(mCoinID, isCheckAddress)).commit();
+        // A recreated activity gets its list fragment back from the saved state.
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction().add(R.id.fl_container, AddressFragment.newInstance(mCoinID, isCheckAddress)).commit();
+        }
 
     }
 

@@ -359,23 +359,25 @@ public class RechargeActivity extends BaseActivity implements EasyPermissions.Pe
         if (file.exists()) {
             file.delete();
         }
-        FileOutputStream out;
-        try {
-            out = new FileOutputStream(file);
+        try (FileOutputStream out = new FileOutputStream(file)) {
             // JPEG at quality 90. The gallery entry is inserted only when compression succeeds.
             if (bm.compress(Bitmap.CompressFormat.JPEG, 90, out)) {
                 out.flush();
                 out.close();
                 MediaStore.Images.Media.insertImage(getContentResolver(), file.getAbsolutePath(), fileName, null);
+            } else {
+                return;
             }
         } catch (FileNotFoundException e1) {
             e1.printStackTrace();
+            return;
         } catch (IOException e) {
             e.printStackTrace();
+            return;
         }
         // 最后通知图库更新
         sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse("file://" + path)));
-        // Reached after every attempt, including ones whose exceptions were only printed above.
+        // Reached only when the image was written; a failed save shows nothing.
         showToast(getString(R.string.save_success));
     }
 

@@ -177,6 +177,8 @@ public class WalletExchangeActivity extends BaseActivity implements CoinListCont
     @Override
     public void bindExchangeRatio(List<ExchangeRatio> list) {
         this.mRatioList = list;
+        // Amounts converted before the ratios arrived are converted again with them.
+        bindCheckedCoin(mCheckedCoin);
     }
 
     @Override

@@ -204,7 +204,7 @@ public class WithdrawActivity extends BaseActivity implements
         }
         // This reads mCoin.getId(), so mCoin must be non-null here. bindCoinInfo calls it only in
         // its non-null branch. The fee is fetched again with the current amount on each amount
-        // change.
+        // change while a coin is set.
         mTransferOutPresenter.fetchServiceCharge(mCoin.getId(), numText);
     }
 
@@ -228,7 +228,9 @@ public class WithdrawActivity extends BaseActivity implements
                 // left to setSubmitButtonEnable.
                 balanceHintTextView.setVisibility(money > mBalance ? View.VISIBLE : View.GONE);
                 setSubmitButtonEnable();
-                fetchServiceCharge();
+                if (mCoin != null) {
+                    fetchServiceCharge();
+                }
             }
         };
         numEditText.addTextChangedListener(numW);
@@ -324,7 +326,6 @@ public class WithdrawActivity extends BaseActivity implements
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.coin_container:
-                if (mCoin == null) return;
                 // Request code 3 is handled by the coin branch of onActivityResult.
                 CoinPickerActivity.openCoinPickerActivity(this, 3, 1);
                 break;
