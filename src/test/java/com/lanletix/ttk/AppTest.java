@@ -1,8 +1,10 @@
 package com.lanletix.ttk;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.lanletix.ttk.entity.User;
@@ -24,6 +26,7 @@ import io.reactivex.schedulers.Schedulers;
 
 import standin.ApiServer;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -86,6 +89,13 @@ public abstract class AppTest {
         A activity = Robolectric.buildActivity(cls).setup().get();
         settle();
         return activity;
+    }
+
+    /** Recreates the screen, as a turn does, and checks how many pages its container holds. */
+    public static void assertPagesAfterTurn(Class<? extends Activity> screen, Intent intent, int container, int pages) {
+        Activity turned = Robolectric.buildActivity(screen, intent).setup().recreate().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(screen.getSimpleName(), pages, ((ViewGroup) turned.findViewById(container)).getChildCount());
     }
 
     /** Logs in through the app's own LoginPresenter, which stores the user as the app does. */

@@ -1,9 +1,5 @@
 package com.lanletix.ttk;
 
-import android.app.Activity;
-import android.os.Looper;
-import android.view.ViewGroup;
-
 import com.lanletix.ttk.mvp.c2c.view.OrderRecordActivity;
 import com.lanletix.ttk.mvp.c2c.view.RelatedDetailsActivity;
 import com.lanletix.ttk.mvp.contribution.view.MyContributionActivity;
@@ -18,10 +14,6 @@ import com.lanletix.ttk.mvp.mining.view.MyContractActivity;
 import com.lanletix.ttk.mvp.wallet.view.CoinPickerActivity;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
-
-import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 /** A screen recreated after a turn keeps the pages its fragment manager restored and adds none twice. */
 public class TurnTest extends AppTest {
@@ -29,23 +21,17 @@ public class TurnTest extends AppTest {
     @Test
     public void turnedScreensKeepOneSetOfPages() {
         signIn("13800000001", "123456");
-        turn(HomeActivity.class, R.id.fl_container, 5);
-        turn(BuyContractActivity.class, R.id.fl_container, 1);
-        turn(MyContractActivity.class, R.id.fl_container, 1);
-        turn(ContractDetailActivity.class, R.id.fl_container, 1);
-        turn(MyContributionActivity.class, R.id.fl_container, 1);
-        turn(DiscoverListActivity.class, R.id.fl_container, 1);
-        turn(CoinPickerActivity.class, R.id.fl_container, 1);
-        turn(OrderRecordActivity.class, R.id.fl_container, 1);
-        turn(RelatedDetailsActivity.class, R.id.related_details_frame, 1);
-        turn(CommentActivity.class, R.id.comment_frame_layout, 1);
-        turn(LogisticsActivity.class, R.id.fl_container, 1);
-        turn(AddressManagerActivity.class, R.id.fl_container, 1);
-    }
-
-    private static void turn(Class<? extends Activity> screen, int container, int pages) {
-        Activity turned = Robolectric.buildActivity(screen).setup().recreate().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(screen.getSimpleName(), pages, ((ViewGroup) turned.findViewById(container)).getChildCount());
+        assertPagesAfterTurn(HomeActivity.class, null, R.id.fl_container, 5);
+        assertPagesAfterTurn(BuyContractActivity.class, null, R.id.fl_container, 1);
+        assertPagesAfterTurn(MyContractActivity.class, null, R.id.fl_container, 1);
+        assertPagesAfterTurn(ContractDetailActivity.class, null, R.id.fl_container, 1);
+        assertPagesAfterTurn(MyContributionActivity.class, null, R.id.fl_container, 1);
+        assertPagesAfterTurn(DiscoverListActivity.class, null, R.id.fl_container, 1);
+        assertPagesAfterTurn(CoinPickerActivity.class, null, R.id.fl_container, 1);
+        assertPagesAfterTurn(OrderRecordActivity.class, null, R.id.fl_container, 1);
+        assertPagesAfterTurn(RelatedDetailsActivity.class, null, R.id.related_details_frame, 1);
+        assertPagesAfterTurn(CommentActivity.class, null, R.id.comment_frame_layout, 1);
+        assertPagesAfterTurn(LogisticsActivity.class, null, R.id.fl_container, 1);
+        assertPagesAfterTurn(AddressManagerActivity.class, null, R.id.fl_container, 1);
     }
 }

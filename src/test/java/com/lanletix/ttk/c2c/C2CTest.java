@@ -450,9 +450,7 @@ public class C2CTest extends AppTest {
         RecyclerView coins = rows(wallet.findViewById(R.id.c2c_wallet_frame));
         assertEquals(10, coins.getChildCount());
         // turned, the screen keeps one wallet list
-        C2CWalletActivity turned = Robolectric.buildActivity(C2CWalletActivity.class, wallet.getIntent()).setup().recreate().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(1, ((ViewGroup) turned.findViewById(R.id.c2c_wallet_frame)).getChildCount());
+        assertPagesAfterTurn(C2CWalletActivity.class, wallet.getIntent(), R.id.c2c_wallet_frame, 1);
         tap(coins.getChildAt(0).findViewById(R.id.related_details_button));
         RelatedDetailsActivity related = open(wallet, RelatedDetailsActivity.class);
         tap(rows(related.findViewById(R.id.related_details_frame)).getChildAt(1));

@@ -166,7 +166,7 @@ public class MallTest extends AppTest {
         // reviewed, the goods' detail shows the comment when it comes back
         click(detail, R.id.left_action_button);
         EvaluatedActivity review = open(detail, EvaluatedActivity.class).get();
-        CreateCommentOrderView row = (CreateCommentOrderView) ((ViewGroup) review.findViewById(R.id.container_layout)).getChildAt(0);
+        CreateCommentOrderView row = goodsRow(review);
         ((TextView) row.findViewById(R.id.content_edit_text)).setText("尺码正好");
         click(review, R.id.submit_button);
         waitUntil(review::isFinishing);
@@ -177,22 +177,13 @@ public class MallTest extends AppTest {
 
     @Test
     public void completedOrderIsReviewedWithAPhotoShownUnderTheGoods() throws Exception {
-        signIn(DEALER, "123456");
-        OrderDetailActivity detail = detail("3").get();
-        waitUntil(() -> "已完成".equals(headerText(detail, R.id.status_text_view)));
-        click(detail, R.id.left_action_button);
-        EvaluatedActivity review = open(detail, EvaluatedActivity.class).get();
+        EvaluatedActivity review = reviewCompletedOrder();
 
-        CreateCommentOrderView goods = (CreateCommentOrderView) ((ViewGroup) review.findViewById(R.id.container_layout)).getChildAt(0);
+        CreateCommentOrderView goods = goodsRow(review);
         ((TextView) goods.findViewById(R.id.content_edit_text)).setText("蓝色很好看");
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         File photo = File.createTempFile("review", ".jpg");
         Files.write(photo.toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, 1, 2, 3});
-        ViewGroup images = goods.findViewById(R.id.add_image_layout);
-        layout(review);
-        tap(images.getChildAt(images.getChildCount() - 1));
-        IntentForResult pick = shadowOf(review).getNextStartedActivityForResult();
+        IntentForResult pick = openImagePicker(review, goods);
         shadowOf(review).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
         waitUntil(() -> goods.getImagePath().size() == 1);
         String url = goods.getImagePath().get(0);
@@ -223,18 +214,9 @@ public class MallTest extends AppTest {
 
     @Test
     public void reviewUploadsEveryImagePickedAtOnce() {
-        signIn(DEALER, "123456");
-        OrderDetailActivity detail = detail("3").get();
-        waitUntil(() -> "已完成".equals(headerText(detail, R.id.status_text_view)));
-        click(detail, R.id.left_action_button);
-        EvaluatedActivity review = open(detail, EvaluatedActivity.class).get();
-        CreateCommentOrderView goods = (CreateCommentOrderView) ((ViewGroup) review.findViewById(R.id.container_layout)).getChildAt(0);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        ViewGroup images = goods.findViewById(R.id.add_image_layout);
-        layout(review);
-        tap(images.getChildAt(images.getChildCount() - 1));
-        IntentForResult pick = shadowOf(review).getNextStartedActivityForResult();
+        EvaluatedActivity review = reviewCompletedOrder();
+        CreateCommentOrderView goods = goodsRow(review);
+        IntentForResult pick = openImagePicker(review, goods);
 
         // two gallery images picked at once; the first upload is done before the second reads its file
         ClipData picked = ClipData.newRawUri("", Uri.parse("content://gallery/1"));
@@ -422,6 +404,29 @@ public class MallTest extends AppTest {
     }
 
     /** a text in the order detail's list */
+    /** 承兑商A's completed order 3, reviewed from its detail screen */
+    private static EvaluatedActivity reviewCompletedOrder() {
+        signIn(DEALER, "123456");
+        OrderDetailActivity detail = detail("3").get();
+        waitUntil(() -> "已完成".equals(headerText(detail, R.id.status_text_view)));
+        click(detail, R.id.left_action_button);
+        return open(detail, EvaluatedActivity.class).get();
+    }
+
+    private static CreateCommentOrderView goodsRow(EvaluatedActivity review) {
+        return (CreateCommentOrderView) ((ViewGroup) review.findViewById(R.id.container_layout)).getChildAt(0);
+    }
+
+    /** taps the goods row's add-image cell, with the permissions granted, and returns the picker's request */
+    private static IntentForResult openImagePicker(EvaluatedActivity review, CreateCommentOrderView goods) {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ViewGroup images = goods.findViewById(R.id.add_image_layout);
+        layout(review);
+        tap(images.getChildAt(images.getChildCount() - 1));
+        return shadowOf(review).getNextStartedActivityForResult();
+    }
+
     private static String headerText(OrderDetailActivity detail, int id) {
         TextView view = layout(detail).findViewById(id);
         return view == null ? null : view.getText().toString();
