@@ -326,6 +326,10 @@ public class MallTest extends AppTest {
         OrderListActivity orders = Robolectric.buildActivity(OrderListActivity.class).setup().get();
         settle();
         assertNull(row(list(orders, 0), "无线蓝牙耳机"));
+
+        OrderDetailActivity gone = detail("1").get();
+        assertEquals("订单不存在", toast());
+        assertEquals(View.GONE, gone.findViewById(R.id.right_action_button).getVisibility());
     }
 
     @Test

@@ -175,7 +175,7 @@ public class OrderDetailActivity extends BaseActivity implements
         swipeRefreshLayout.setRefreshing(false);
         mAdapter.setData(buildData(order));
         setupActionButton(order);
-        amountTextView.setText(String.format(getString(R.string.total_), NumberUtil.formatRMB(order.getOrder_price())) + " " + getString(R.string.mall_unit));
+        amountTextView.setText(String.format(getString(R.string.total_), NumberUtil.formatRMB(order == null ? 0.0 : order.getOrder_price())) + " " + getString(R.string.mall_unit));
 
     }
 
