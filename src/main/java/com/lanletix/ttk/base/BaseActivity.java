@@ -32,6 +32,7 @@ import butterknife.ButterKnife;
 
 import com.lanletix.common.tool.StatusBarTool;
 import com.lanletix.common.view.LoadingDialog;
+import com.lanletix.ttk.Constant;
 import com.lanletix.ttk.R;
 import com.lanletix.ttk.mvp.account.view.LoginActivity;
 import com.lanletix.ttk.tools.AppManager;
@@ -597,7 +598,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     }
 
     public void onError(int code, String msg) {
-        if (code == 101) {
+        if (code == Constant.SERVICE_ERROR_CODE_TOKEN_ERROE) {
             showToast(getString(R.string.login_invalid));
             openLogin();
         } else {

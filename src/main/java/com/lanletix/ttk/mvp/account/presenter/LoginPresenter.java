@@ -4,6 +4,7 @@ import com.lanletix.lib_http.exception.ApiException;
 import com.lanletix.lib_http.response.ResponseTransformer;
 import com.lanletix.lib_http.schedulers.CustomResourceSubscriber;
 import com.lanletix.lib_http.schedulers.SchedulerProvider;
+import com.lanletix.ttk.Constant;
 import com.lanletix.ttk.api.BaseService;
 import com.lanletix.ttk.base.BasePresenter;
 import com.lanletix.ttk.entity.User;
@@ -45,7 +46,7 @@ public class LoginPresenter extends BasePresenter<LoginContract.View> implements
 
                             mView.onLoginSuccess(user);
                         } else {
-                            mView.onError(101, "获取用户信息错误");
+                            mView.onError(Constant.SERVICE_ERROR_CODE_TOKEN_ERROE, "获取用户信息错误");
                         }
                     }
                 }));
