@@ -301,14 +301,14 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     }
 
-    public static void hideKeyboard(Context activity) {
-        Activity a = (Activity) activity;
-        if (a != null) {
-            InputMethodManager ipm = (InputMethodManager) a.getSystemService(Context.INPUT_METHOD_SERVICE);
+    public static void hideKeyboard(Context context) {
+        Activity activity = (Activity) context;
+        if (activity != null) {
+            InputMethodManager ipm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
             if (ipm.isActive()) {
-                View view = a.getCurrentFocus();
+                View view = activity.getCurrentFocus();
                 if (view != null) {
-                    ipm.hideSoftInputFromWindow(a.getCurrentFocus().getWindowToken(), 0);
+                    ipm.hideSoftInputFromWindow(activity.getCurrentFocus().getWindowToken(), 0);
                 }
             }
         }
