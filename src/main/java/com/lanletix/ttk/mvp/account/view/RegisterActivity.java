@@ -36,7 +36,6 @@ import com.lanletix.ttk.mvp.account.presenter.SendSMSPresenter;
 import com.lanletix.ttk.mvp.home.view.HomeActivity;
 import com.lanletix.ttk.tools.Validator;
 
-import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
 
@@ -65,7 +64,7 @@ public class RegisterActivity extends BaseActivity implements SendSMSContract.Vi
     @BindView(R.id.invitation_code_edit_text) EditText invitationCodeEditText;
     @BindView(R.id.submit_button) Button submitButton;
 
-    SendSMSContract.Presenter mSendMSMPresenter;
+    SendSMSContract.Presenter mSendSMSPresenter;
     CountDownTimeContract.Presenter mCountDownTimePresenter;
     RegisterContract.Presenter mRegisterPresenter;
     PhoneAreaContract.Presenter mAreaPresenter;
@@ -149,10 +148,10 @@ public class RegisterActivity extends BaseActivity implements SendSMSContract.Vi
                 showToast(getString(R.string.phone_error));
                 return;
             }
-            if (mSendMSMPresenter == null) {
-                mSendMSMPresenter = new SendSMSPresenter(this);
+            if (mSendSMSPresenter == null) {
+                mSendSMSPresenter = new SendSMSPresenter(this);
             }
-            mSendMSMPresenter.sendSMS(String.valueOf(mArea.getCode()), phone);
+            mSendSMSPresenter.sendSMS(String.valueOf(mArea.getCode()), phone);
         } else {
             showToast(getString(R.string.choose_area_hint));
         }
@@ -412,8 +411,8 @@ public class RegisterActivity extends BaseActivity implements SendSMSContract.Vi
         if (mRegisterPresenter != null) {
             mRegisterPresenter.dropView();
         }
-        if (mSendMSMPresenter != null) {
-            mSendMSMPresenter.dropView();
+        if (mSendSMSPresenter != null) {
+            mSendSMSPresenter.dropView();
         }
         if (mCountDownTimePresenter != null) {
             mCountDownTimePresenter.dropView();
