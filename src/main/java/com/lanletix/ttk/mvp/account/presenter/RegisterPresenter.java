@@ -29,10 +29,10 @@ public class RegisterPresenter extends BasePresenter<RegisterContract.View> impl
                 .subscribeWith(new CustomResourceSubscriber<User>() {
 
                     @Override
-                    public void onNext(User loginEntity) {
-                        super.onNext(loginEntity);
+                    public void onNext(User user) {
+                        super.onNext(user);
                         mView.hideLoadDialog();
-                        mView.onRegisterSuccess(String.valueOf(area), phone, password, loginEntity);
+                        mView.onRegisterSuccess(String.valueOf(area), phone, password, user);
                     }
 
                     @Override

@@ -195,9 +195,9 @@ public class ForgetPasswordActivity extends BaseActivity implements
         PhoneArea area = null;
         if (!TextUtils.isEmpty(locale.getCountry())
                 && areas != null && areas.size() > 0) {
-            for (PhoneArea a : areas) {
-                if (a != null && locale.getCountry().equals(a.getLocale())) {
-                    area = a;
+            for (PhoneArea candidate : areas) {
+                if (candidate != null && locale.getCountry().equals(candidate.getLocale())) {
+                    area = candidate;
                     break;
                 }
             }

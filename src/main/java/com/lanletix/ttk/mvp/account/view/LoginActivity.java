@@ -182,9 +182,9 @@ public class LoginActivity extends BaseActivity implements LoginContract.View, P
 
         PhoneArea area = null;
         if (!TextUtils.isEmpty(locale.getCountry()) && areas != null) {
-            for (PhoneArea a : areas) {
-                if (a != null && locale.getCountry().equals(a.getLocale())) {
-                    area = a;
+            for (PhoneArea candidate : areas) {
+                if (candidate != null && locale.getCountry().equals(candidate.getLocale())) {
+                    area = candidate;
                     break;
                 }
             }
