@@ -30,10 +30,9 @@ public class CustomRecyclerView extends RecyclerView {
 
     private void initialize(Context context, AttributeSet attrs) {
         TypedArray styleable = context.obtainStyledAttributes(attrs, R.styleable.CustomRecyclerView);
-        // Reads attribute index 0 of the CustomRecyclerView styleable, defaulting to 0; a
-        // match_parent or wrap_content value comes back negative and also leaves the height
-        // uncapped.
-        mMaxHeight = styleable.getLayoutDimension(0, mMaxHeight);
+        // Defaults to 0; a match_parent or wrap_content value comes back negative and also leaves
+        // the height uncapped.
+        mMaxHeight = styleable.getLayoutDimension(R.styleable.CustomRecyclerView_maxListHeight, mMaxHeight);
         styleable.recycle();
     }
 

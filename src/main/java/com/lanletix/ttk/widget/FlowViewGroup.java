@@ -28,7 +28,7 @@ public class FlowViewGroup extends LinearLayout {
 
     private void init(Context context, AttributeSet attrs, int defStyleAttr) {
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.FlowViewGroup, defStyleAttr, 0);
-        margin = typedArray.getDimensionPixelSize(0, margin);
+        margin = typedArray.getDimensionPixelSize(R.styleable.FlowViewGroup_flowMargin, margin);
         typedArray.recycle();
     }
 

@@ -118,10 +118,9 @@ public class AddImageLayout extends ViewGroup implements ItemAddImageView.OnRemo
 
     private void initialize(Context context, AttributeSet attrs) {
         TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.AddImageLayout);
-        // styleable indices: 0 = divider size, 1 = column count, 2 = max row count
-        mColumnCount = array.getInteger(1, mColumnCount);
-        mMaxRowCount = array.getInteger(2, mMaxRowCount);
-        mDividerSize = array.getDimensionPixelSize(0, mDividerSize);
+        mColumnCount = array.getInteger(R.styleable.AddImageLayout_itemColumnCount, mColumnCount);
+        mMaxRowCount = array.getInteger(R.styleable.AddImageLayout_maxRowCount, mMaxRowCount);
+        mDividerSize = array.getDimensionPixelSize(R.styleable.AddImageLayout_dividerSize, mDividerSize);
         array.recycle();
 
         mImagePathList = new ArrayList<>();
