@@ -47,13 +47,13 @@ public class OrderGoodsView extends FrameLayout {
     private void initialization() {
         // With attachToRoot true, the returned view is this view, so the lookups search its
         // inflated children.
-        View mSource = LayoutInflater.from(getContext()).inflate(R.layout.view_order_goods, this, true);
-        mCoverImageView = mSource.findViewById(R.id.cover_image_view);
-        mTitleTextView = mSource.findViewById(R.id.title_text_view);
-        mPropertyTextView = mSource.findViewById(R.id.property_text_view);
-        mPriceTextView = mSource.findViewById(R.id.price_text_view);
-        mNumTextView = mSource.findViewById(R.id.num_text_view);
-        mUnitTextView = mSource.findViewById(R.id.price_unit_text_view);
+        View root = LayoutInflater.from(getContext()).inflate(R.layout.view_order_goods, this, true);
+        mCoverImageView = root.findViewById(R.id.cover_image_view);
+        mTitleTextView = root.findViewById(R.id.title_text_view);
+        mPropertyTextView = root.findViewById(R.id.property_text_view);
+        mPriceTextView = root.findViewById(R.id.price_text_view);
+        mNumTextView = root.findViewById(R.id.num_text_view);
+        mUnitTextView = root.findViewById(R.id.price_unit_text_view);
         if (!TextUtils.isEmpty(mUnit)) {
             mUnitTextView.setText(mUnit);
         }

@@ -58,28 +58,28 @@ public class SearchFlowViewGroup extends LinearLayout {
 
     @Override
     protected void onLayout(boolean changed, int l, int t, int r, int b) {
-        int cc = getChildCount();
-        int w = r - l;
+        int childCount = getChildCount();
+        int width = r - l;
         int lineW = 0;
-        int st = 0;
-        for (int i = 0, lines = 0; i < cc; i++) {
-            View ch = getChildAt(i);
-            if (ch.getVisibility() == View.GONE) {
+        int bottom = 0;
+        for (int i = 0, lines = 0; i < childCount; i++) {
+            View child = getChildAt(i);
+            if (child.getVisibility() == View.GONE) {
                 continue;
             }
-            int cw = ch.getMeasuredWidth();
-            int ch_ = ch.getMeasuredHeight();
-            lineW += (cw + margin);
+            int childWidth = child.getMeasuredWidth();
+            int childHeight = child.getMeasuredHeight();
+            lineW += (childWidth + margin);
             // Row n ends at (n+1)*(h + margin). With h 40 and margin 8, row 0 spans 8..48 and row
             // 1 spans 56..96.
-            st = lines * ch_ + ch_ + margin * (lines + 1);
-            if (lineW > w) {
-                lineW = margin + cw;
+            bottom = lines * childHeight + childHeight + margin * (lines + 1);
+            if (lineW > width) {
+                lineW = margin + childWidth;
                 lines++;
-                st = lines * ch_ + ch_ + (lines + 1) * margin;
+                bottom = lines * childHeight + childHeight + (lines + 1) * margin;
             }
             // The first child of each row starts at x 0, with its margin to the right.
-            ch.layout(lineW - cw - margin, st - ch_, lineW - margin, st);
+            child.layout(lineW - childWidth - margin, bottom - childHeight, lineW - margin, bottom);
         }
     }
 

@@ -326,9 +326,9 @@ public class GoodsNumPicker extends Dialog implements View.OnClickListener, Item
                 Property p = data.get(i);
                 if ((p != null) && (p.getChildPropertyList() != null)
                         && (p.getChildPropertyList().size() > 0)) {
-                    for (Property.ChildProperty property1 : p.getChildPropertyList()) {
-                        if ((property1 != null) && property1.isChecked()) {
-                            list.add(property1);
+                    for (Property.ChildProperty child : p.getChildPropertyList()) {
+                        if ((child != null) && child.isChecked()) {
+                            list.add(child);
                         }
                     }
                 }

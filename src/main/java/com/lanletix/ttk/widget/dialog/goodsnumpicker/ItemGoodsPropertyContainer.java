@@ -162,6 +162,6 @@ public class ItemGoodsPropertyContainer extends LinearLayout implements View.OnC
     }
 
     public interface OnPropertyCheckedListener {
-        void onPropertyChecked(int position, Property property, Property.ChildProperty property1);
+        void onPropertyChecked(int position, Property property, Property.ChildProperty childProperty);
     }
 }
