@@ -150,7 +150,7 @@ public class GainLineView extends View {
         } else {
             // Points are spread evenly, inset by half the stroke. With width 204, stroke 4 and 5
             // values, the step is 50 and x runs 2, 52, ..., 202.
-            x = (viewWidth - mLineWidth) / (float) (count - 1) * dataIndex + mLineWidth / 2;
+            x = (viewWidth - mLineWidth) / (count - 1) * dataIndex + mLineWidth / 2;
             // Equal max and min would divide by zero below, so a flat series sits at mid-height.
             if (max == min) {
                 y = viewHeight / 2; // 居中

@@ -109,7 +109,7 @@ public class CoinListDialog extends Dialog implements View.OnClickListener {
         public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
 
             final Coin coin = mCoinList.get(position);
-            CircleImageView coverImageView = (CircleImageView) holder.getView(R.id.cover_image_view);
+            CircleImageView coverImageView = holder.getView(R.id.cover_image_view);
             if (coin != null) {
                 GlideLoadUtils.getInstance().glideLoad(getContext(), coin.getIcon(), coverImageView);
                 holder.setText(R.id.title_text_view, coin.getCoinname());
