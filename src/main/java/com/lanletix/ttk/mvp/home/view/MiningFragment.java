@@ -188,7 +188,7 @@ public class MiningFragment extends BaseFragment implements MyProductContract.Vi
 
 
     @Override
-    public void onRepeatSuccess(String message) {
+    public void onRepeatSuccess(String id) {
 
     }
 

@@ -8,22 +8,22 @@ import java.util.List;
 
 /**
  * The user's own products, listed by status and page. Close/open and the repeat setting apply per
- * product id, and each success is reported with a message.
+ * buy id, and each success is reported with that id.
  */
 public interface MyProductContract {
     interface View extends BaseView {
         void bindMyProduct(List<MyProductEntity> list);
 
-        void onCloseOrOpenProductSuccess(String msg);
+        void onCloseOrOpenProductSuccess(String buyID);
 
-        void onRepeatSuccess(String msg);
+        void onRepeatSuccess(String buyID);
     }
 
     interface Presenter extends RxPresenter {
         void fetchMyProductList(String status, int page);
 
-        void submitCloseOrOpenProduct(String productId);
+        void submitCloseOrOpenProduct(String buyID);
 
-        void submitRepeat(String productId, String isRepeat);
+        void submitRepeat(String buyID, String payPassword);
     }
 }

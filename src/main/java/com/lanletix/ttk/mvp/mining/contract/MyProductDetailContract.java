@@ -13,17 +13,17 @@ public interface MyProductDetailContract {
 
         void bindProduct(MyProductEntity product);
 
-        void onCloseOrOpenProductSuccess(String msg);
+        void onCloseOrOpenProductSuccess(String buyID);
 
-        void onRepeatSuccess(String msg);
+        void onRepeatSuccess(String buyID);
     }
 
     interface Presenter extends RxPresenter {
 
         void fetchProductDetail(String productId);
 
-        void submitCloseOrOpenProduct(String productId);
+        void submitCloseOrOpenProduct(String buyID);
 
-        void submitRepeat(String productId, String isRepeat);
+        void submitRepeat(String buyID, String payPassword);
     }
 }

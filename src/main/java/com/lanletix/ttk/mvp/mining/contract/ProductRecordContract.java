@@ -7,7 +7,7 @@ import com.lanletix.ttk.entity.mining.ProductRecord;
 import java.util.List;
 
 /**
- * Product records queried by a date range, a user id and a page number.
+ * Product records queried by a coin id, a product id, a type and a page number.
  */
 public interface ProductRecordContract {
     interface View extends BaseView {
@@ -15,6 +15,6 @@ public interface ProductRecordContract {
     }
 
     interface Presenter extends RxPresenter {
-        void fetchProductRecord(String begDate, String endDate, String uid, int page);
+        void fetchProductRecord(String coinId, String cid, String type, int page);
     }
 }

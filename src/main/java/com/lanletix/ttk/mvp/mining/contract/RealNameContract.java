@@ -12,6 +12,6 @@ public interface RealNameContract {
     }
 
     interface Presenter extends RxPresenter {
-        void submitRealName(String realName, String idCard, String picZ, String picF, String picX);
+        void submitRealName(String realName, String idCard, String idCardFace, String idCardBack, String accessory);
     }
 }

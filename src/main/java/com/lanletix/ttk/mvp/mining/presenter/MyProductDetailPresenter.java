@@ -24,11 +24,11 @@ public class MyProductDetailPresenter extends BasePresenter<MyProductDetailContr
     }
 
     @Override
-    public void fetchProductDetail(final String buyID) {
+    public void fetchProductDetail(final String productId) {
 
         // The detail endpoint answers with a list rather than a single object.
         mCompositeDisposable.add(mRetrofit.create(MiningService.class)
-                .fetchMyProductDetail(MMKVTools.getToken(), buyID)
+                .fetchMyProductDetail(MMKVTools.getToken(), productId)
                 .compose(ResponseTransformer.<List<MyProductEntity>>handleResult())
                 .compose(SchedulerProvider.getInstance().<List<MyProductEntity>>applySchedulers())
                 .subscribeWith(new CustomResourceSubscriber<List<MyProductEntity>>() {
@@ -78,13 +78,13 @@ public class MyProductDetailPresenter extends BasePresenter<MyProductDetailContr
     }
 
     /**
-     * type is forwarded to submitRepeat unchanged; this presenter never checks it.
+     * payPassword is forwarded to submitRepeat unchanged; this presenter never checks it.
      */
     @Override
-    public void submitRepeat(final String buyID, String type) {
+    public void submitRepeat(final String buyID, String payPassword) {
 
         mCompositeDisposable.add(mRetrofit.create(MiningService.class)
-                .submitRepeat(MMKVTools.getToken(), buyID, type)
+                .submitRepeat(MMKVTools.getToken(), buyID, payPassword)
                 .compose(ResponseTransformer.<BaseEntity>handleResult())
                 .compose(SchedulerProvider.getInstance().<BaseEntity>applySchedulers())
                 .subscribeWith(new CustomResourceSubscriber<BaseEntity>() {

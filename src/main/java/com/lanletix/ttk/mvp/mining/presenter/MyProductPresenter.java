@@ -77,12 +77,12 @@ public class MyProductPresenter extends BasePresenter<MyProductContract.View> im
     }
 
     /**
-     * buyID is final so the callback can capture it. type is passed through unchecked.
+     * buyID is final so the callback can capture it. payPassword is passed through unchecked.
      */
     @Override
-    public void submitRepeat(final String buyID, String type) {
+    public void submitRepeat(final String buyID, String payPassword) {
         mCompositeDisposable.add(mRetrofit.create(MiningService.class)
-                .submitRepeat(MMKVTools.getToken(), buyID, type)
+                .submitRepeat(MMKVTools.getToken(), buyID, payPassword)
                 .compose(ResponseTransformer.<BaseEntity>handleResult())
                 .compose(SchedulerProvider.getInstance().<BaseEntity>applySchedulers())
                 .subscribeWith(new CustomResourceSubscriber<BaseEntity>() {

@@ -14,7 +14,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Loads purchase records filtered by time range and status, one page at a time.
+ * Loads output records filtered by coin, product and type, one page at a time.
  */
 public class ProductRecordPresenter extends BasePresenter<ProductRecordContract.View> implements ProductRecordContract.Presenter {
 
@@ -23,12 +23,11 @@ public class ProductRecordPresenter extends BasePresenter<ProductRecordContract.
     }
 
     @Override
-    public void fetchProductRecord(String startTime, String endTime, String status, int page) {
+    public void fetchProductRecord(String coinId, String cid, String type, int page) {
 
-        // startTime, endTime, status and page go to the server unchanged. No format check, and no
-        // check that start comes before end, is made here.
+        // coinId, cid, type and page go to the server unchanged. No check is made here.
         mCompositeDisposable.add(mRetrofit.create(MiningService.class)
-                .fetchProductRecord(MMKVTools.getToken(), startTime, endTime, status, page)
+                .fetchProductRecord(MMKVTools.getToken(), coinId, cid, type, page)
                 .compose(ResponseTransformer.<List<ProductRecord>>handleResult())
                 .compose(SchedulerProvider.getInstance().<List<ProductRecord>>applySchedulers())
                 .subscribeWith(new CustomResourceSubscriber<List<ProductRecord>>() {

@@ -20,16 +20,16 @@ public class RealNamePresenter extends BasePresenter<RealNameContract.View> impl
     }
 
     @Override
-    public void submitRealName(String realName, String cardId, String cardType, String mobile, String testImg) {
+    public void submitRealName(String realName, String idCard, String idCardFace, String idCardBack, String accessory) {
 
         // The dialog is shown before the request, and both callbacks below hide it before doing
         // anything else.
         mView.showLoadDialog("");
 
-        // The fourth argument is always fixed at "0", so callers cannot choose it. testImg is
+        // The fourth argument is always fixed at "0", so callers cannot choose it. accessory is
         // forwarded as given.
         mCompositeDisposable.add(mRetrofit.create(MiningService.class)
-                .submitRealName(MMKVTools.getToken(), realName, cardId, "0", cardType, mobile, testImg)
+                .submitRealName(MMKVTools.getToken(), realName, idCard, "0", idCardFace, idCardBack, accessory)
                 .compose(ResponseTransformer.<BaseEntity>handleResult())
                 .compose(SchedulerProvider.getInstance().<BaseEntity>applySchedulers())
                 .subscribeWith(new CustomResourceSubscriber<BaseEntity>() {

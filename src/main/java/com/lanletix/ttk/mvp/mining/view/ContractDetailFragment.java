@@ -358,7 +358,7 @@ public class ContractDetailFragment extends BaseListFragment<ProductRecord> impl
     }
 
     @Override
-    public void onCloseOrOpenProductSuccess(String message) {
+    public void onCloseOrOpenProductSuccess(String buyID) {
         if (mProduct == null){
             return;
         }
@@ -378,7 +378,7 @@ public class ContractDetailFragment extends BaseListFragment<ProductRecord> impl
     }
 
     @Override
-    public void onRepeatSuccess(String message) {
+    public void onRepeatSuccess(String buyID) {
         // Only the header detail is refetched after a repeat; the record list is not reloaded.
         fetchMyProductDetail();
     }
