@@ -58,10 +58,9 @@ public class BuyContractFragment extends BaseListFragment<ProductEntity> impleme
     public void bindProductList(List<ProductEntity> list) {
         List<ProductEntity> resultList = new ArrayList<>();
         if (list != null && list.size() > 0) {
-            int listSize = list.size();
             // Walks from the end, so server order is reversed: [A, B, C] shows as C, B, A. Null
             // entries are dropped. A null or empty list dispatches an empty list.
-            for (int i = listSize - 1; i >= 0; i--) {
+            for (int i = list.size() - 1; i >= 0; i--) {
                 ProductEntity entity = list.get(i);
                 if (entity != null) {
                     resultList.add(entity);

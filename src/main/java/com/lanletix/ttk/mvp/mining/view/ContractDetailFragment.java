@@ -88,8 +88,8 @@ public class ContractDetailFragment extends BaseListFragment<ProductRecord> impl
     @Override
     protected void initView(View rootView) {
         super.initView(rootView);
-        mSubmitButtonContainer = (RelativeLayout) rootView.findViewById(R.id.submit_button_container);
-        mSubmitButton = (Button) rootView.findViewById(R.id.submit_button);
+        mSubmitButtonContainer = rootView.findViewById(R.id.submit_button_container);
+        mSubmitButton = rootView.findViewById(R.id.submit_button);
         // Header and submit clicks both go through onClick(View).
         mSubmitButton.setOnClickListener(this);
     }
@@ -103,19 +103,19 @@ public class ContractDetailFragment extends BaseListFragment<ProductRecord> impl
             // The RecyclerView is passed as parent only for layout params; attachToRoot is false
             // because the list adds the header itself.
             mHeaderView = LayoutInflater.from(getContext()).inflate(R.layout.mining_header_contract_detail, mRecyclerView, false);
-            mCarImageView = (ImageView) mHeaderView.findViewById(R.id.car_image_view);
-            mStatusTextView = (TextView) mHeaderView.findViewById(R.id.status_text_view);
-            mTitleTextView = (TextView) mHeaderView.findViewById(R.id.title_text_view);
-            mSwitchButton = (ImageView) mHeaderView.findViewById(R.id.switch_button);
-            mSwitchTextView = (TextView) mHeaderView.findViewById(R.id.switch_text_view);
-            mForceTextView = (TextView) mHeaderView.findViewById(R.id.force_value_text_view);
-            mTotalTextView_ = (TextView) mHeaderView.findViewById(R.id.total_text_view_);
-            mTotalTextView = (TextView) mHeaderView.findViewById(R.id.total_text_view);
-            mRateTextView_ = (TextView) mHeaderView.findViewById(R.id.rate_text_view_);
-            mRateTextView = (TextView) mHeaderView.findViewById(R.id.rate_text_view);
-            mProgressBar = (ProgressBar) mHeaderView.findViewById(R.id.progress_bar);
-            mBalanceTextView = (TextView) mHeaderView.findViewById(R.id.balance_text_view);
-            mProgressBarTextView = (TextView) mHeaderView.findViewById(R.id.progress_text_view);
+            mCarImageView = mHeaderView.findViewById(R.id.car_image_view);
+            mStatusTextView = mHeaderView.findViewById(R.id.status_text_view);
+            mTitleTextView = mHeaderView.findViewById(R.id.title_text_view);
+            mSwitchButton = mHeaderView.findViewById(R.id.switch_button);
+            mSwitchTextView = mHeaderView.findViewById(R.id.switch_text_view);
+            mForceTextView = mHeaderView.findViewById(R.id.force_value_text_view);
+            mTotalTextView_ = mHeaderView.findViewById(R.id.total_text_view_);
+            mTotalTextView = mHeaderView.findViewById(R.id.total_text_view);
+            mRateTextView_ = mHeaderView.findViewById(R.id.rate_text_view_);
+            mRateTextView = mHeaderView.findViewById(R.id.rate_text_view);
+            mProgressBar = mHeaderView.findViewById(R.id.progress_bar);
+            mBalanceTextView = mHeaderView.findViewById(R.id.balance_text_view);
+            mProgressBarTextView = mHeaderView.findViewById(R.id.progress_text_view);
             mSwitchButton.setOnClickListener(this);
         }
         return mHeaderView;

@@ -67,13 +67,13 @@ public class MyContractFragment extends BaseListFragment<MyProductEntity> implem
     }
 
     @Override
-    protected void initView(View inflate) {
-        super.initView(inflate);
+    protected void initView(View rootView) {
+        super.initView(rootView);
         mDp2px46 = DimensionTool.dp2px(getContext(), 46);
 
-        mBackgroundView = inflate.findViewById(R.id.background_view);
-        mStatusBar = inflate.findViewById(R.id.status_bar);
-        mBackButton = (ImageView) inflate.findViewById(R.id.back_button);
+        mBackgroundView = rootView.findViewById(R.id.background_view);
+        mStatusBar = rootView.findViewById(R.id.status_bar);
+        mBackButton = rootView.findViewById(R.id.back_button);
         mBackButton.setOnClickListener(this);
         setupStatusBar();
         setupBackgroundView();
@@ -104,10 +104,10 @@ public class MyContractFragment extends BaseListFragment<MyProductEntity> implem
         // list asks for the header again.
         if (mHeaderView == null) {
             mHeaderView = LayoutInflater.from(getContext()).inflate(R.layout.mining_header_my_contract, mRecyclerView, false);
-            mTitleTextView = (TextView) mHeaderView.findViewById(R.id.title_text_view);
-            mStartButton = (TextView) mHeaderView.findViewById(R.id.start_all_button);
-            mNumTextView = (TextView) mHeaderView.findViewById(R.id.num_text_view);
-            mTabLayout = (CommonTabLayout) mHeaderView.findViewById(R.id.tab_layout);
+            mTitleTextView = mHeaderView.findViewById(R.id.title_text_view);
+            mStartButton = mHeaderView.findViewById(R.id.start_all_button);
+            mNumTextView = mHeaderView.findViewById(R.id.num_text_view);
+            mTabLayout = mHeaderView.findViewById(R.id.tab_layout);
             setupTabLayout();
 
             mTitleTextView.setText(String.format(getString(R.string.cumulative_income),
@@ -291,10 +291,10 @@ public class MyContractFragment extends BaseListFragment<MyProductEntity> implem
 
     @Override
     public void onBindView(ViewHolder holder, final MyProductEntity data, int position) {
-        ProgressBar progressBar = (ProgressBar) holder.getView(R.id.progress_bar);
-        Button submitButton = (Button) holder.getView(R.id.submit_button);
-        TextView statusTextView = (TextView) holder.getView(R.id.status_text_view);
-        ImageView switchButton = (ImageView) holder.getView(R.id.switch_button);
+        ProgressBar progressBar = holder.getView(R.id.progress_bar);
+        Button submitButton = holder.getView(R.id.submit_button);
+        TextView statusTextView = holder.getView(R.id.status_text_view);
+        ImageView switchButton = holder.getView(R.id.switch_button);
         if (data != null) {
             holder.setText(R.id.force_value_text_view, NumberUtil.formatMoney(data.getArithmetic_value()));
             holder.setText(R.id.title_text_view, data.getContent());
