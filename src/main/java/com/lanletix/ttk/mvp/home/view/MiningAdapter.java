@@ -59,8 +59,7 @@ public class MiningAdapter extends RecyclerView.Adapter<MiningAdapter.CarViewHol
         mData.clear();
         if (datas != null && datas.size() > 0) {
             for (int i = 0; i < datas.size(); i++) {
-                MyProductEntity entity = datas.get(i);
-                mData.add(entity);
+                mData.add(datas.get(i));
             }
         } else {
             mData.add(null);
@@ -83,7 +82,7 @@ public class MiningAdapter extends RecyclerView.Adapter<MiningAdapter.CarViewHol
         TextView statusTextView = holder.getView(R.id.status_text_view);
         ImageView switchButton = holder.getView(R.id.switch_button);
         // This object is changed below and applied again with setLayoutParams at the end.
-        ViewGroup.LayoutParams items = holder.itemView.getLayoutParams();
+        ViewGroup.LayoutParams itemParams = holder.itemView.getLayoutParams();
 
         //判断当前item是否为占位的空合约item
         MyProductEntity itemData;
@@ -100,7 +99,7 @@ public class MiningAdapter extends RecyclerView.Adapter<MiningAdapter.CarViewHol
         if (itemData == null) {//占位
             animationDrawable = (AnimationDrawable) mContext.getResources().getDrawable(R.drawable.mining_anim_ufo);
             holder.itemView.setPadding(mDp2px5, 0, mDp2px5, 0);
-            items.width = mScreenWidth - (mDp2px5 * 10);
+            itemParams.width = mScreenWidth - (mDp2px5 * 10);
 
             holder.emptyContainer.setVisibility(View.VISIBLE);
             holder.infoContainer.setVisibility(View.INVISIBLE);
@@ -198,13 +197,13 @@ public class MiningAdapter extends RecyclerView.Adapter<MiningAdapter.CarViewHol
         // 6d on the right. Middle cards get d on each side and a width of screen minus 10d.
         if (position == 0) {
             holder.itemView.setPadding(mDp2px5 * 6, 0, (int) (mDp2px5 / 2f), 0);
-            items.width = mScreenWidth - (mDp2px5 * 5);
+            itemParams.width = mScreenWidth - (mDp2px5 * 5);
         } else if (getItemCount() > 1 && position == getItemCount() - 1) {
             holder.itemView.setPadding(mDp2px5, 0, (mDp2px5 * 6), 0);
-            items.width = mScreenWidth - (mDp2px5 * 5);
+            itemParams.width = mScreenWidth - (mDp2px5 * 5);
         } else {
             holder.itemView.setPadding(mDp2px5, 0, mDp2px5, 0);
-            items.width = mScreenWidth - (mDp2px5 * 10);
+            itemParams.width = mScreenWidth - (mDp2px5 * 10);
         }
 
         // The listeners are set again on every bind, so a recycled holder acts on its current
@@ -278,7 +277,7 @@ public class MiningAdapter extends RecyclerView.Adapter<MiningAdapter.CarViewHol
             marginLayoutParams.width = animationDrawable.getMinimumWidth();
         }
         carImageView.setLayoutParams(marginLayoutParams);
-        holder.itemView.setLayoutParams(items);
+        holder.itemView.setLayoutParams(itemParams);
         carImageView.setImageDrawable(animationDrawable);
     }
 

@@ -81,10 +81,10 @@ public class MiningFragment extends BaseFragment implements MyProductContract.Vi
             buyButtonMp.topMargin = statusHeight + margin;
             buyButton.setLayoutParams(buyButtonMp);
 
-            ViewGroup.MarginLayoutParams diamondButtonMp = (ViewGroup.MarginLayoutParams) myButton.getLayoutParams();
+            ViewGroup.MarginLayoutParams myButtonMp = (ViewGroup.MarginLayoutParams) myButton.getLayoutParams();
             // Reuses the buy button's margin so both buttons stay aligned on one line.
-            diamondButtonMp.topMargin = buyButtonMp.topMargin;
-            myButton.setLayoutParams(diamondButtonMp);
+            myButtonMp.topMargin = buyButtonMp.topMargin;
+            myButton.setLayoutParams(myButtonMp);
         }
 
         //给RecyclerView 设置
