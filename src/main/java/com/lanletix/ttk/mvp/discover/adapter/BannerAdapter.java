@@ -121,10 +121,10 @@ public class BannerAdapter extends RecyclerView.Adapter<BannerAdapter.BannerHold
 
             // This cast requires the cover image's parent in item_discover_banner_content to be a
             // LinearLayout.
-            LinearLayout.LayoutParams ll_params = (LinearLayout.LayoutParams) coverImageView.getLayoutParams();
-            ll_params.width = mBannerImageWidth;
-            ll_params.height = mBannerImageHeight;
-            coverImageView.setLayoutParams(ll_params);
+            LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) coverImageView.getLayoutParams();
+            layoutParams.width = mBannerImageWidth;
+            layoutParams.height = mBannerImageHeight;
+            coverImageView.setLayoutParams(layoutParams);
         }
     }
 

@@ -104,11 +104,11 @@ public class DiscoverAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, final int position) {
         if (holder != null && holder instanceof BannerHolder) {
-            BannerHolder banner_holder = (BannerHolder) holder;
+            BannerHolder bannerHolder = (BannerHolder) holder;
 
             // The nested adapter is created in BannerHolder's constructor, so this lookup normally
             // finds it.
-            BannerAdapter adapter = (BannerAdapter) banner_holder.recyclerView.getAdapter();
+            BannerAdapter adapter = (BannerAdapter) bannerHolder.recyclerView.getAdapter();
 
             if (adapter == null) {
                 adapter = new BannerAdapter(mBannerImageWidth, mBannerImageHeight);
@@ -118,13 +118,13 @@ public class DiscoverAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             adapter.setData(mBannerData);
         } else if (holder != null && holder instanceof TitleHolder) {
             // Shifted by one for the banner row, so position 1 reads mData.get(0).
-            int position1 = position - 1;
-            if (mData != null && position1 < mData.size() && mData.get(position1) != null) {
-                final TitleHolder title_holder = (TitleHolder) holder;
+            int dataIndex = position - 1;
+            if (mData != null && dataIndex < mData.size() && mData.get(dataIndex) != null) {
+                final TitleHolder titleHolder = (TitleHolder) holder;
 
-                title_holder.titleTextView.setText(mData.get(position1).getTitle());
+                titleHolder.titleTextView.setText(mData.get(dataIndex).getTitle());
 
-                title_holder.allTextView.setOnClickListener(new View.OnClickListener() {
+                titleHolder.allTextView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         // Reads mData by the position captured when this row was bound.
@@ -138,14 +138,14 @@ public class DiscoverAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             }
 
         } else if (holder != null && holder instanceof ItemHolder) {
-            int position1 = position - 1;
-            if (mData != null && position1 < mData.size() && mData.get(position1) != null && mData.get(position1).getContent() != null) {
-                final DiscoverContent content = mData.get(position1).getContent();
+            int dataIndex = position - 1;
+            if (mData != null && dataIndex < mData.size() && mData.get(dataIndex) != null && mData.get(dataIndex).getContent() != null) {
+                final DiscoverContent content = mData.get(dataIndex).getContent();
 
-                ItemHolder item_holder = (ItemHolder) holder;
-                item_holder.titleTextView.setText(content.getTitle());
-                item_holder.contentTextView.setText(content.getDescription());
-                GlideLoadUtils.getInstance().glideLoad(holder.itemView.getContext(), content.getThumb(), item_holder.coverImageView);
+                ItemHolder itemHolder = (ItemHolder) holder;
+                itemHolder.titleTextView.setText(content.getTitle());
+                itemHolder.contentTextView.setText(content.getDescription());
+                GlideLoadUtils.getInstance().glideLoad(holder.itemView.getContext(), content.getThumb(), itemHolder.coverImageView);
 
                 holder.itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -156,10 +156,10 @@ public class DiscoverAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     }
                 });
             } else {
-                ItemHolder item_holder = (ItemHolder) holder;
-                item_holder.titleTextView.setText("");
-                item_holder.contentTextView.setText("");
-                GlideLoadUtils.getInstance().glideLoad(holder.itemView.getContext(), "", item_holder.coverImageView);
+                ItemHolder itemHolder = (ItemHolder) holder;
+                itemHolder.titleTextView.setText("");
+                itemHolder.contentTextView.setText("");
+                GlideLoadUtils.getInstance().glideLoad(holder.itemView.getContext(), "", itemHolder.coverImageView);
             }
         }
     }

@@ -141,20 +141,20 @@ public class DiscoverActivity extends BaseActivity implements DiscoverContract.V
         if (data != null && data.size() > 0) {
             result = new ArrayList<>();
             DiscoverItemEntity item;
-            for (DiscoverEntity temp : data) {
-                if (temp != null) {
-                    if (!TextUtils.isEmpty(temp.getId())) {
-                        if (temp.getList() != null && temp.getList().size() > 0) {
+            for (DiscoverEntity category : data) {
+                if (category != null) {
+                    if (!TextUtils.isEmpty(category.getId())) {
+                        if (category.getList() != null && category.getList().size() > 0) {
                             item = new DiscoverItemEntity();
-                            item.setItemType(2);
-                            item.setCatID(temp.getId());
-                            item.setTitle(temp.getName());
+                            item.setItemType(DiscoverAdapter.ITEM_TYPE_TITLE);
+                            item.setCatID(category.getId());
+                            item.setTitle(category.getName());
                             result.add(item);
-                            for (DiscoverContent temp2 : temp.getList()) {
-                                if (temp2 != null) {
+                            for (DiscoverContent content : category.getList()) {
+                                if (content != null) {
                                     item = new DiscoverItemEntity();
-                                    item.setItemType(3);
-                                    item.setContent(temp2);
+                                    item.setItemType(DiscoverAdapter.ITEM_TYPE_ITEM);
+                                    item.setContent(content);
                                     result.add(item);
                                 }
                             }

@@ -4,7 +4,6 @@ import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.View;
-import android.widget.ImageView;
 
 import com.lanletix.common.adapter.base.ViewHolder;
 import com.lanletix.ttk.R;
@@ -54,7 +53,7 @@ public class DiscoverListFragment extends BaseListFragment<DiscoverContent> impl
     }
 
     @Override
-    public void onItemClick(View view, RecyclerView.ViewHolder viewHolder, int positon, DiscoverContent discoverContent) {
+    public void onItemClick(View view, RecyclerView.ViewHolder viewHolder, int position, DiscoverContent discoverContent) {
         if (discoverContent != null) {
             if (!TextUtils.isEmpty(discoverContent.getLianjie())) {
                 WebBrowser.openWebBrowser(getContext(), discoverContent.getLianjie(), discoverContent.getTitle());
@@ -77,11 +76,11 @@ public class DiscoverListFragment extends BaseListFragment<DiscoverContent> impl
         if (item != null) {
             holder.setText(R.id.title_text_view, item.getTitle());
             holder.setText(R.id.content_text_view, item.getDescription());
-            GlideLoadUtils.getInstance().glideLoad(getContext(), item.getThumb(), (ImageView) holder.getView(R.id.cover_image_view));
+            GlideLoadUtils.getInstance().glideLoad(getContext(), item.getThumb(), holder.getView(R.id.cover_image_view));
         } else {
             holder.setText(R.id.title_text_view, "");
             holder.setText(R.id.content_text_view, "");
-            GlideLoadUtils.getInstance().glideLoad(getContext(), "", (ImageView) holder.getView(R.id.cover_image_view));
+            GlideLoadUtils.getInstance().glideLoad(getContext(), "", holder.getView(R.id.cover_image_view));
         }
     }
 
