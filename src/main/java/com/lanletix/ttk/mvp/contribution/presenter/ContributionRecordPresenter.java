@@ -37,10 +37,10 @@ public class ContributionRecordPresenter extends BasePresenter<ContributionRecor
                             }
 
                             @Override
-                            public void onNext(List<ContributionRecord> o) {
-                                super.onNext(o);
+                            public void onNext(List<ContributionRecord> records) {
+                                super.onNext(records);
 
-                                mView.bindContributionRecord(o);
+                                mView.bindContributionRecord(records);
                             }
                         })
         );

@@ -70,12 +70,12 @@ public class MyContributionFragment extends BaseListFragment<ContributionRecord>
     }
 
     @Override
-    public void onBindView(ViewHolder holder, ContributionRecord obj, int position) {
+    public void onBindView(ViewHolder holder, ContributionRecord record, int position) {
         // A null record still takes a row and shows dashes in every field.
-        if (obj != null) {
-            holder.setText(R.id.title_text_view, obj.getNote());
-            holder.setText(R.id.num_text_view, NumberUtil.formatMoney(obj.getValue()));
-            holder.setText(R.id.time_text_view, obj.getInputtime());
+        if (record != null) {
+            holder.setText(R.id.title_text_view, record.getNote());
+            holder.setText(R.id.num_text_view, NumberUtil.formatMoney(record.getValue()));
+            holder.setText(R.id.time_text_view, record.getInputtime());
         } else {
             holder.setText(R.id.title_text_view, "--");
             holder.setText(R.id.num_text_view, "--");
@@ -84,7 +84,7 @@ public class MyContributionFragment extends BaseListFragment<ContributionRecord>
     }
 
     @Override
-    public void onItemClick(View view, RecyclerView.ViewHolder holder, int position, ContributionRecord obj) {
+    public void onItemClick(View view, RecyclerView.ViewHolder holder, int position, ContributionRecord record) {
 
     }
 
@@ -111,7 +111,7 @@ public class MyContributionFragment extends BaseListFragment<ContributionRecord>
 
     @Override
     public void bindWalletInfo(WalletInfo info) {
-        // Null info, including a failed request, shows dashes in the header.
+        // Null info shows dashes in the header.
         if (info != null) {
             mNumTextView.setText(NumberUtil.formatMoney(info.getContribution()));
         } else {
