@@ -19,7 +19,7 @@ public interface WalletWithdrawContract {
 
     interface Presenter extends RxPresenter {
 
-        void submitWithdraw(String coinID, String amount, String address, String note, String tradePassword, String code, String addressTag);
+        void submitWithdraw(String coinID, String address, String addressID, String memo, String amount, String code, String tradePassword);
 
         /**
          * The charge is looked up for a given amount, so a new amount needs a new lookup.

@@ -39,10 +39,10 @@ public class WalletWithdrawPresenter extends BasePresenter<WalletWithdrawContrac
     }
 
     @Override
-    public void submitWithdraw(String coinId, String address, String amount, String feeVal, String tradePassword, String verifyCode, String notes) {
+    public void submitWithdraw(String coinId, String address, String addressId, String memo, String amount, String verifyCode, String tradePassword) {
         mView.showLoadDialog("");
         mCompositeDisposable.add(mRetrofit.create(WalletService.class)
-                .submitTransferOut(MMKVTools.getToken(), coinId, address, amount, feeVal, tradePassword, verifyCode, notes)
+                .submitTransferOut(MMKVTools.getToken(), coinId, address, addressId, memo, amount, verifyCode, tradePassword)
                 .compose(ResponseTransformer.<BaseEntity>handleResult())
                 .compose(SchedulerProvider.<BaseEntity>getInstance().<BaseEntity>applySchedulers())
                 .subscribeWith(new CustomResourceSubscriber<BaseEntity>() {
