@@ -25,14 +25,14 @@ public interface WalletExchangeContract {
         void fetchExchangeRatio();
 
         /**
-         * The service charge depends on the pair, from one coin to another.
+         * The service charge depends on the coin and the amount.
          */
-        void fetchServiceCharge(String fromCoinID, String toCoinID);
+        void fetchServiceCharge(String coinID, String amount);
 
         /**
          * The amount is a String rather than a number, so its exact text reaches the
          * implementation.
          */
-        void submitExchange(String fromCoinID, String toCoinID, String tradePassword,String amount);
+        void submitExchange(String fromCoinID, String toCoinID, String amount, String tradePassword);
     }
 }

@@ -22,9 +22,9 @@ public class WalletExchangePresenter extends BasePresenter<WalletExchangeContrac
     }
 
     @Override
-    public void fetchServiceCharge(String incoin, String outcoin) {
+    public void fetchServiceCharge(String coinId, String amount) {
         mCompositeDisposable.add(mRetrofit.create(WalletService.class)
-                .fetchExchangeServiceCharge(MMKVTools.getToken(), incoin, outcoin)
+                .fetchExchangeServiceCharge(MMKVTools.getToken(), coinId, amount)
                 .compose(ResponseTransformer.<ExchangeServiceCharge>handleResult())
                 .compose(SchedulerProvider.<ExchangeServiceCharge>getInstance().<ExchangeServiceCharge>applySchedulers())
                 .subscribeWith(new CustomResourceSubscriber<ExchangeServiceCharge>() {
