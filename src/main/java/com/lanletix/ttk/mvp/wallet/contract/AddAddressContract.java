@@ -15,9 +15,9 @@ public interface AddAddressContract {
 
     interface Presenter extends RxPresenter {
         /**
-         * The verification code is sent with the address; success is reported only through
+         * The title is sent with the address; success is reported only through
          * onSubmitAddressSuccess.
          */
-        void submitAddress(String coinID, String address, String code);
+        void submitAddress(String coinID, String title, String address);
     }
 }

@@ -19,13 +19,13 @@ public class AddAddressPresenter extends BasePresenter<AddAddressContract.View> 
     }
 
     @Override
-    public void submitAddress(String coinID, String address, String code) {
+    public void submitAddress(String coinID, String title, String address) {
         // The dialog opened here is closed on both the error path and the success path; any new
         // exit must close it too.
         mView.showLoadDialog("");
         mCompositeDisposable.add(
                 mRetrofit.create(WalletService.class)
-                        .submitAddAddress(MMKVTools.getToken(), coinID, address, code)
+                        .submitAddAddress(MMKVTools.getToken(), coinID, title, address)
                         .compose(ResponseTransformer.handleResult())
                         .compose(SchedulerProvider.getInstance().applySchedulers())
                         .subscribeWith(new CustomResourceSubscriber<BaseEntity>() {
