@@ -186,7 +186,7 @@ public class AddAddressActivity extends BaseActivity implements EasyPermissions.
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.coin_container:
-                CoinPickerActivity.openCoinPickerActivity(this, 2, 1);
+                CoinPickerActivity.openCoinPickerActivity(this, 2, CoinPickerActivity.ACTION_TYPE_WITHDRAW);
                 break;
             case R.id.submit_button:
                 if (mCoin == null) {

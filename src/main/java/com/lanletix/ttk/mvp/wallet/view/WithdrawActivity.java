@@ -327,7 +327,7 @@ public class WithdrawActivity extends BaseActivity implements
         switch (view.getId()) {
             case R.id.coin_container:
                 // Request code 3 is handled by the coin branch of onActivityResult.
-                CoinPickerActivity.openCoinPickerActivity(this, 3, 1);
+                CoinPickerActivity.openCoinPickerActivity(this, 3, CoinPickerActivity.ACTION_TYPE_WITHDRAW);
                 break;
             case R.id.address_container:
                 if (mCoin == null) return;
@@ -560,7 +560,7 @@ public class WithdrawActivity extends BaseActivity implements
                             // The picker replies with request code 3, which rebinds the coin. The
                             // dialog is dismissed without finishing, so the page stays open for
                             // the result.
-                            CoinPickerActivity.openCoinPickerActivity(WithdrawActivity.this, 3, 1);
+                            CoinPickerActivity.openCoinPickerActivity(WithdrawActivity.this, 3, CoinPickerActivity.ACTION_TYPE_WITHDRAW);
                             dialog.dismiss();
                         }
                     })
