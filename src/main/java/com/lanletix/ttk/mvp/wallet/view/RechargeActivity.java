@@ -260,7 +260,7 @@ public class RechargeActivity extends BaseActivity implements EasyPermissions.Pe
     }
 
 
-    @OnClick({R.id.address_text_view, R.id.label_text_view, 2131231240, R.id.coin_container})
+    @OnClick({R.id.address_text_view, R.id.label_text_view, R.id.qr_container, R.id.coin_container})
     public void onViewClicked(View view) {
         // Only three ids have a case here. A click on any other bound id does nothing.
         switch (view.getId()) {

@@ -20,7 +20,7 @@ public class RechargeActivity_ViewBinding implements Unbinder {
 
   private View labelTextView;
 
-  private View view2131231240;
+  private View qrContainerView;
 
   private View coinContainerView;
 
@@ -60,9 +60,8 @@ public class RechargeActivity_ViewBinding implements Unbinder {
     target.labelTitleTextView = Utils.findRequiredViewAsType(source, R.id.label_text_view_, "field 'labelTitleTextView'", TextView.class);
     target.labelDivider = Utils.findRequiredView(source, R.id.label_divider_1, "field 'labelDivider'");
     target.labelDivider2 = Utils.findRequiredView(source, R.id.label_divider_2, "field 'labelDivider2'");
-    // 2131231240 is the value public.xml pins on R.id.qr_container.
-    view = Utils.findRequiredView(source, 2131231240, "method 'onViewClicked'");
-    view2131231240 = view;
+    view = Utils.findRequiredView(source, R.id.qr_container, "method 'onViewClicked'");
+    qrContainerView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -101,8 +100,8 @@ public class RechargeActivity_ViewBinding implements Unbinder {
     addressTextView = null;
     labelTextView.setOnClickListener(null);
     labelTextView = null;
-    view2131231240.setOnClickListener(null);
-    view2131231240 = null;
+    qrContainerView.setOnClickListener(null);
+    qrContainerView = null;
     coinContainerView.setOnClickListener(null);
     coinContainerView = null;
   }
