@@ -77,16 +77,16 @@ public class WalletDetailActivity extends BaseActivity {
     }
 
     /**
-     * mWalletBean is read only from the saved-state bundle, under "walletBean". When that bundle
+     * mWalletBean is read only from the intent's extras, under "walletBean". When that bundle
      * is null it keeps its current value.
      */
     @Override
-    protected void handleIntent(Bundle savedInstanceState) {
-        super.handleIntent(savedInstanceState);
-        if (savedInstanceState == null) {
+    protected void handleIntent(Bundle bundle) {
+        super.handleIntent(bundle);
+        if (bundle == null) {
             return;
         }
-        mWalletBean = savedInstanceState.getParcelable("walletBean");
+        mWalletBean = bundle.getParcelable("walletBean");
     }
 
     /**

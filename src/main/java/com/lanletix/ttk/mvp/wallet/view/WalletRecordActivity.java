@@ -72,11 +72,11 @@ public class WalletRecordActivity extends BaseActivity {
     }
 
     @Override
-    protected void handleIntent(Bundle saveInstanceState) {
-        super.handleIntent(saveInstanceState);
+    protected void handleIntent(Bundle bundle) {
+        super.handleIntent(bundle);
         // A bundle without "id" gives ""; a null bundle leaves mCoinID null.
-        if (saveInstanceState != null) {
-            mCoinID = saveInstanceState.getString("id", "");
+        if (bundle != null) {
+            mCoinID = bundle.getString("id", "");
         }
     }
 }
