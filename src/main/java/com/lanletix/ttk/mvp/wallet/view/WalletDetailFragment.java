@@ -151,8 +151,8 @@ public class WalletDetailFragment extends BaseListFragment<WalletDetailRecord> i
 
     @Override
     public void onBindView(ViewHolder holder, WalletDetailRecord data, int position) {
-        TextView mStatusTextView = holder.getView(R.id.status_text_view);
-        TextView mTimeTextView = holder.getView(R.id.time_text_view_);
+        TextView statusTextView = holder.getView(R.id.status_text_view);
+        TextView timeTextView = holder.getView(R.id.time_text_view_);
         if (data != null) {
             holder.setText(R.id.title_text_view, data.getNote() + "(" + data.getCoin_name() + ")");
             // Only positive values get a "+" prefix. Zero and negative values are shown as
@@ -164,14 +164,14 @@ public class WalletDetailFragment extends BaseListFragment<WalletDetailRecord> i
             }
             holder.setText(R.id.time_text_view, data.getInputtime());
             // Every non-null record is shown with the completed status and green text.
-            mStatusTextView.setText(getString(R.string.completed));
-            mStatusTextView.setTextColor(getResources().getColor(R.color.color24E855));
+            statusTextView.setText(getString(R.string.completed));
+            statusTextView.setTextColor(getResources().getColor(R.color.color24E855));
         } else {
             holder.setText(R.id.title_text_view, "");
             holder.setText(R.id.num_text_view, "");
             holder.setText(R.id.time_text_view, "");
-            mStatusTextView.setText("");
-            mTimeTextView.setText("");
+            statusTextView.setText("");
+            timeTextView.setText("");
         }
     }
 

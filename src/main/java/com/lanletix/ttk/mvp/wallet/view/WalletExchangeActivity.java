@@ -213,16 +213,16 @@ public class WalletExchangeActivity extends BaseActivity implements CoinListCont
         // the other field with the new coin's ratio. setText moves the cursor to the start, so it
         // is put back at the end.
         if (numEditText.hasFocus()) {
-            String mString = numEditText.getText().toString();
-            numEditText.setText(mString);
-            if (mString.length() > 0) {
-                numEditText.setSelection(mString.length());
+            String text = numEditText.getText().toString();
+            numEditText.setText(text);
+            if (text.length() > 0) {
+                numEditText.setSelection(text.length());
             }
         } else if (moneyEditText.hasFocus()) {
-            String mString = moneyEditText.getText().toString();
-            moneyEditText.setText(mString);
-            if (mString.length() > 0) {
-                moneyEditText.setSelection(mString.length());
+            String text = moneyEditText.getText().toString();
+            moneyEditText.setText(text);
+            if (text.length() > 0) {
+                moneyEditText.setSelection(text.length());
             }
         } else {
             // With neither field focused no watcher is attached, so the money value is recomputed
@@ -253,7 +253,7 @@ public class WalletExchangeActivity extends BaseActivity implements CoinListCont
     }
 
     @Override
-    public void getPayPassword(String mString) {
+    public void getPayPassword(String password) {
         if (mCheckedCoin == null) {
             return;
         }
@@ -262,7 +262,7 @@ public class WalletExchangeActivity extends BaseActivity implements CoinListCont
         }
         // Sends the num text exactly as typed, not the rounded value, together with the intent's
         // coin id, the picked coin id and the password.
-        mExchangePresenter.submitExchange(mCoinID, mCheckedCoin.getId(), numEditText.getText().toString(), mString);
+        mExchangePresenter.submitExchange(mCoinID, mCheckedCoin.getId(), numEditText.getText().toString(), password);
     }
 
     @Override
@@ -372,16 +372,16 @@ public class WalletExchangeActivity extends BaseActivity implements CoinListCont
      * Converts num to money, for example num 4 at ratio 2.5 gives money 10.
      */
     private void inputMoneyByNum() {
-        String mNumStr = numEditText.getText().toString();
-        double inputNum = NumberUtil.string2Double(mNumStr);
+        String numStr = numEditText.getText().toString();
+        double inputNum = NumberUtil.string2Double(numStr);
         fetchServiceCharge();
 
         balanceHintTextView.setVisibility(inputNum > mBalance ? View.VISIBLE : View.GONE);
 
-        String mMoneyStr = moneyEditText.getText().toString();
+        String moneyStr = moneyEditText.getText().toString();
         // Clearing num also clears money, so a stale amount is not left behind.
-        if (TextUtils.isEmpty(mNumStr)) {
-            if (!TextUtils.isEmpty(mMoneyStr)) {
+        if (TextUtils.isEmpty(numStr)) {
+            if (!TextUtils.isEmpty(moneyStr)) {
                 moneyEditText.setText("");
             }
             setSubmitButtonEnable();
@@ -392,7 +392,7 @@ public class WalletExchangeActivity extends BaseActivity implements CoinListCont
         String outputMoneyStr = NumberUtil.formatMoney(outputMoney);
         // Writing only when the text differs avoids resetting the money field's cursor and firing
         // needless change events.
-        if (!outputMoneyStr.equals(mMoneyStr)) {
+        if (!outputMoneyStr.equals(moneyStr)) {
             moneyEditText.setText(outputMoneyStr);
         }
         setSubmitButtonEnable();
@@ -402,11 +402,11 @@ public class WalletExchangeActivity extends BaseActivity implements CoinListCont
      * Converts money back to num, for example money 10 at ratio 2.5 gives num 4.
      */
     private void inputNumByMoney() {
-        String mMoneyStr = moneyEditText.getText().toString();
-        double inputMoney = NumberUtil.string2Double(mMoneyStr);
-        String mNumStr = numEditText.getText().toString();
-        if (TextUtils.isEmpty(mMoneyStr)) {
-            if (!TextUtils.isEmpty(mNumStr)) {
+        String moneyStr = moneyEditText.getText().toString();
+        double inputMoney = NumberUtil.string2Double(moneyStr);
+        String numStr = numEditText.getText().toString();
+        if (TextUtils.isEmpty(moneyStr)) {
+            if (!TextUtils.isEmpty(numStr)) {
                 numEditText.setText("");
             }
             balanceHintTextView.setVisibility(View.GONE);
@@ -423,7 +423,7 @@ public class WalletExchangeActivity extends BaseActivity implements CoinListCont
 
         balanceHintTextView.setVisibility(inputNum > mBalance ? View.VISIBLE : View.GONE);
 
-        if (!outputNumStr.equals(mNumStr)) {
+        if (!outputNumStr.equals(numStr)) {
             numEditText.setText(outputNumStr);
         }
         fetchServiceCharge();

@@ -59,15 +59,15 @@ public class WalletRecordActivity extends BaseActivity {
     }
 
     private void setupTabLayout() {
-        String[] mTitles = {getString(R.string.all), getString(R.string.recharge_record), getString(R.string.withdrawal_record)};
+        String[] titles = {getString(R.string.all), getString(R.string.recharge_record), getString(R.string.withdrawal_record)};
         ArrayList<Fragment> fragments = new ArrayList<>();
-        // The type filters pair by index with mTitles: "" for all records, "1,20,21" for recharge
+        // The type filters pair by index with titles: "" for all records, "1,20,21" for recharge
         // and "2" for withdrawal. The order of the two arrays must stay the same.
         fragments.add(WalletRecordFragment.newInstance(mCoinID, ""));
         fragments.add(WalletRecordFragment.newInstance(mCoinID, "1,20,21"));
         fragments.add(WalletRecordFragment.newInstance(mCoinID, "2"));
 
-        tabLayout.setViewPager(viewPager, mTitles, this, fragments);
+        tabLayout.setViewPager(viewPager, titles, this, fragments);
 
     }
 

@@ -222,8 +222,8 @@ public class WithdrawActivity extends BaseActivity implements
 
             @Override
             public void afterTextChanged(Editable s) {
-                String s1 = NumberUtil.formatMoney(numEditText.getText().toString());
-                double money = Double.parseDouble(s1);
+                String numText = NumberUtil.formatMoney(numEditText.getText().toString());
+                double money = Double.parseDouble(numText);
                 // The hint only warns when the amount exceeds the balance. Blocking the submit is
                 // left to setSubmitButtonEnable.
                 balanceHintTextView.setVisibility(money > mBalance ? View.VISIBLE : View.GONE);
