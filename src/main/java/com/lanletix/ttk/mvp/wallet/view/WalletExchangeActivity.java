@@ -244,11 +244,8 @@ public class WalletExchangeActivity extends BaseActivity implements CoinListCont
         // Building from String.valueOf avoids binary float noise, so 0.003 becomes "0.3%".
         // toPlainString keeps 0.1 from showing as "1E+1%" after stripTrailingZeros and shows "10%"
         // instead. A null charge shows "0%".
-        final BigDecimal ratioVal = new BigDecimal(String.valueOf(ratio));
-        final BigDecimal hundred = new BigDecimal("100");
-        final BigDecimal multiply = ratioVal.multiply(hundred);
-        final BigDecimal stripTrailingZerosValue = multiply.stripTrailingZeros();
-        final String formatRatio = stripTrailingZerosValue.toPlainString();
+        final String formatRatio = new BigDecimal(String.valueOf(ratio)).multiply(new BigDecimal("100"))
+                .stripTrailingZeros().toPlainString();
         tipsTextView.setText(String.format(getString(R.string.wallet_exchange_tips_content), formatRatio + "%"));
     }
 
