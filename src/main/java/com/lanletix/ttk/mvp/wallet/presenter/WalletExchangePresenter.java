@@ -25,8 +25,8 @@ public class WalletExchangePresenter extends BasePresenter<WalletExchangeContrac
     public void fetchServiceCharge(String coinId, String amount) {
         mCompositeDisposable.add(mRetrofit.create(WalletService.class)
                 .fetchExchangeServiceCharge(MMKVTools.getToken(), coinId, amount)
-                .compose(ResponseTransformer.<ExchangeServiceCharge>handleResult())
-                .compose(SchedulerProvider.<ExchangeServiceCharge>getInstance().<ExchangeServiceCharge>applySchedulers())
+                .compose(ResponseTransformer.handleResult())
+                .compose(SchedulerProvider.getInstance().applySchedulers())
                 .subscribeWith(new CustomResourceSubscriber<ExchangeServiceCharge>() {
                     @Override
                     public void onError(ApiException ex) {
@@ -46,8 +46,8 @@ public class WalletExchangePresenter extends BasePresenter<WalletExchangeContrac
     public void fetchExchangeRatio() {
         mCompositeDisposable.add(mRetrofit.create(WalletService.class)
                 .fetchExchangeRatio()
-                .compose(ResponseTransformer.<List<ExchangeRatio>>handleResult())
-                .compose(SchedulerProvider.<List<ExchangeRatio>>getInstance().<List<ExchangeRatio>>applySchedulers())
+                .compose(ResponseTransformer.handleResult())
+                .compose(SchedulerProvider.getInstance().applySchedulers())
                 .subscribeWith(new CustomResourceSubscriber<List<ExchangeRatio>>() {
                     @Override
                     public void onError(ApiException ex) {
@@ -67,8 +67,8 @@ public class WalletExchangePresenter extends BasePresenter<WalletExchangeContrac
     public void submitExchange(String incoin, String outcoin, String amount, String tradePass) {
         mCompositeDisposable.add(mRetrofit.create(WalletService.class)
                 .submitExchange(MMKVTools.getToken(), incoin, outcoin, amount, tradePass)
-                .compose(ResponseTransformer.<BaseEntity>handleResult())
-                .compose(SchedulerProvider.<BaseEntity>getInstance().<BaseEntity>applySchedulers())
+                .compose(ResponseTransformer.handleResult())
+                .compose(SchedulerProvider.getInstance().applySchedulers())
                 .subscribeWith(new CustomResourceSubscriber<BaseEntity>() {
                     @Override
                     public void onError(ApiException ex) {

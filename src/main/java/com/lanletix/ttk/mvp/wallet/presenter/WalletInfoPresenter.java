@@ -21,8 +21,8 @@ public class WalletInfoPresenter extends BasePresenter<WalletInfoContract.View> 
         mView.showLoadDialog("");
         mCompositeDisposable.add(mRetrofit.create(BaseService.class)
                 .fetchWalletInfo(MMKVTools.getToken())
-                .compose(ResponseTransformer.<WalletInfo>handleResult())
-                .compose(SchedulerProvider.<WalletInfo>getInstance().<WalletInfo>applySchedulers())
+                .compose(ResponseTransformer.handleResult())
+                .compose(SchedulerProvider.getInstance().applySchedulers())
                 .subscribeWith(new CustomResourceSubscriber<WalletInfo>() {
                     @Override
                     public void onError(ApiException ex) {

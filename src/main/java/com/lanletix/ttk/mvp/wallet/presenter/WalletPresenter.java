@@ -25,8 +25,8 @@ public class WalletPresenter extends BasePresenter<WalletContract.View> implemen
         mCompositeDisposable.add(mRetrofit.create(WalletService.class)
                 .fetchWallet(MMKVTools.getToken())
                 .delay(isFirst ? 0 : 2, TimeUnit.SECONDS)
-                .compose(ResponseTransformer.<WalletEntity>handleResult())
-                .compose(SchedulerProvider.<WalletEntity>getInstance().<WalletEntity>applySchedulers())
+                .compose(ResponseTransformer.handleResult())
+                .compose(SchedulerProvider.getInstance().applySchedulers())
                 .subscribeWith(new CustomResourceSubscriber<WalletEntity>() {
                     @Override
                     public void onError(ApiException ex) {

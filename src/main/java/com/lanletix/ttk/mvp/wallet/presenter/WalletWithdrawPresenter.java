@@ -21,8 +21,8 @@ public class WalletWithdrawPresenter extends BasePresenter<WalletWithdrawContrac
     public void fetchServiceCharge(String coinId, String count) {
         mCompositeDisposable.add(mRetrofit.create(WalletService.class)
                 .fetchTransferFee(MMKVTools.getToken(), coinId, count)
-                .compose(ResponseTransformer.<WithdrawServiceCharge>handleResult())
-                .compose(SchedulerProvider.<WithdrawServiceCharge>getInstance().<WithdrawServiceCharge>applySchedulers())
+                .compose(ResponseTransformer.handleResult())
+                .compose(SchedulerProvider.getInstance().applySchedulers())
                 .subscribeWith(new CustomResourceSubscriber<WithdrawServiceCharge>() {
                     @Override
                     public void onError(ApiException ex) {
@@ -43,8 +43,8 @@ public class WalletWithdrawPresenter extends BasePresenter<WalletWithdrawContrac
         mView.showLoadDialog("");
         mCompositeDisposable.add(mRetrofit.create(WalletService.class)
                 .submitTransferOut(MMKVTools.getToken(), coinId, address, addressId, memo, amount, verifyCode, tradePassword)
-                .compose(ResponseTransformer.<BaseEntity>handleResult())
-                .compose(SchedulerProvider.<BaseEntity>getInstance().<BaseEntity>applySchedulers())
+                .compose(ResponseTransformer.handleResult())
+                .compose(SchedulerProvider.getInstance().applySchedulers())
                 .subscribeWith(new CustomResourceSubscriber<BaseEntity>() {
                     @Override
                     public void onError(ApiException ex) {
