@@ -24,6 +24,7 @@ import butterknife.OnClick;
 
 import cn.bingoogolapple.qrcode.zxing.QRCodeEncoder;
 
+import com.lanletix.ttk.Constant;
 import com.lanletix.ttk.R;
 import com.lanletix.ttk.base.BaseActivity;
 import com.lanletix.ttk.entity.Coin;
@@ -202,7 +203,7 @@ public class RechargeActivity extends BaseActivity implements EasyPermissions.Pe
         hintTextView.setText(String.format(getString(R.string.recharge_hint_content), mCoinName));
         // Exact, case-sensitive match on the coin name. The label is "w" plus the user id, so uid
         // 123 shows "w123". All five label views are shown or hidden together.
-        if ("EOS".equals(mCoinName)) {
+        if (Constant.EOS_CURRENCY_NAME.equals(mCoinName)) {
             labelTextView.setText("w" + MMKVTools.getUID());
             labelTextView.setVisibility(View.VISIBLE);
             labelTitleTextView.setVisibility(View.VISIBLE);

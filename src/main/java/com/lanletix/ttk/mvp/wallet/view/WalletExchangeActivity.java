@@ -149,7 +149,7 @@ public class WalletExchangeActivity extends BaseActivity implements CoinListCont
         }
         // The fee is always requested with coin id "6", the same id bindCoinList leaves out of the
         // picker.
-        mExchangePresenter.fetchServiceCharge("6", String.valueOf(num));
+        mExchangePresenter.fetchServiceCharge(Constant.PLATFORM_CURRENCY_ID, String.valueOf(num));
     }
 
     @Override
@@ -161,7 +161,7 @@ public class WalletExchangeActivity extends BaseActivity implements CoinListCont
             if (coin == null) {
                 continue;
             }
-            if ("6".equals(coin.getId())) {
+            if (Constant.PLATFORM_CURRENCY_ID.equals(coin.getId())) {
                 continue;
             }
             list.add(coin);

@@ -15,6 +15,7 @@ import butterknife.Unbinder;
 import com.lanletix.common.adapter.base.ViewHolder;
 import com.lanletix.common.tool.DimensionTool;
 import com.lanletix.common.view.CircleImageView;
+import com.lanletix.ttk.Constant;
 import com.lanletix.ttk.R;
 import com.lanletix.ttk.base.BaseListFragment;
 import com.lanletix.ttk.entity.Coin;
@@ -190,7 +191,7 @@ public class WalletFragment extends BaseListFragment<WalletEntity.CoinWalletBean
 
             // Coin "6" shows only the exchange button. Every other coin shows recharge, plus
             // withdraw only when getCash() is "1".
-            if ("6".equals(coinWalletBean.getCoin_id())) {
+            if (Constant.PLATFORM_CURRENCY_ID.equals(coinWalletBean.getCoin_id())) {
                 divider_view.setVisibility(View.VISIBLE);
                 exchange_button.setVisibility(View.VISIBLE);
                 recharge_button.setVisibility(View.GONE);
@@ -224,7 +225,7 @@ public class WalletFragment extends BaseListFragment<WalletEntity.CoinWalletBean
                 if (!TextUtils.isEmpty(rank) && "3".equals(rank)) {
                     // Repeats the coin "6" rule here, so a click can't open the wrong screen for a
                     // bean bound to this row.
-                    if (coinWalletBean != null && "6".equals(coinWalletBean.getCoin_id())) {
+                    if (coinWalletBean != null && Constant.PLATFORM_CURRENCY_ID.equals(coinWalletBean.getCoin_id())) {
                         WalletExchangeActivity.openExchangeActivity(getContext(), coinWalletBean.getCoin_id());
                     }
                 } else {
@@ -239,7 +240,7 @@ public class WalletFragment extends BaseListFragment<WalletEntity.CoinWalletBean
                 String rank = MMKVTools.getAuthenticationStatus();
                 // only status "3" counts as real-name verified
                 if (!TextUtils.isEmpty(rank) && "3".equals(rank)) {
-                    if (coinWalletBean != null && !"6".equals(coinWalletBean.getCoin_id())) {
+                    if (coinWalletBean != null && !Constant.PLATFORM_CURRENCY_ID.equals(coinWalletBean.getCoin_id())) {
                         RechargeActivity.openRechargeActivity(getContext(), coinWalletBean.getCoin_id(), coinWalletBean.getCoinname());
                     }
                 } else {
@@ -254,7 +255,7 @@ public class WalletFragment extends BaseListFragment<WalletEntity.CoinWalletBean
                 String rank = MMKVTools.getAuthenticationStatus();
                 // only status "3" counts as real-name verified
                 if (!TextUtils.isEmpty(rank) && "3".equals(rank)) {
-                    if (coinWalletBean != null && !"6".equals(coinWalletBean.getCoin_id())) {
+                    if (coinWalletBean != null && !Constant.PLATFORM_CURRENCY_ID.equals(coinWalletBean.getCoin_id())) {
                         // The withdraw screen takes a Coin, so the needed fields are copied over.
                         // The USDT rate is taken from getDollar().
                         Coin item = new Coin();

@@ -19,6 +19,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.lanletix.common.view.CircleImageView;
+import com.lanletix.ttk.Constant;
 import com.lanletix.ttk.R;
 import com.lanletix.ttk.base.BaseActivity;
 import com.lanletix.ttk.entity.Coin;
@@ -176,8 +177,8 @@ public class WithdrawActivity extends BaseActivity implements
             typeTextView.setText(mCoin.getCoinname());
             mBalancePresenter.fetchCoinBalance(mCoin.getId());
             // The tag field and its divider are shown only when the coin name is exactly "EOS".
-            tagEditText.setVisibility("EOS".equals(mCoin.getCoinname()) ? View.VISIBLE : View.GONE);
-            tagDivider.setVisibility("EOS".equals(mCoin.getCoinname()) ? View.VISIBLE : View.GONE);
+            tagEditText.setVisibility(Constant.EOS_CURRENCY_NAME.equals(mCoin.getCoinname()) ? View.VISIBLE : View.GONE);
+            tagDivider.setVisibility(Constant.EOS_CURRENCY_NAME.equals(mCoin.getCoinname()) ? View.VISIBLE : View.GONE);
 
             fetchServiceCharge();
 
@@ -283,7 +284,7 @@ public class WithdrawActivity extends BaseActivity implements
         double money = Double.parseDouble(NumberUtil.formatMoney(numText));
         String codeText = codeEditText.getText().toString();
         String tag = tagEditText.getText().toString();
-        if (mCoin != null && "4".equals(mCoin.getId())) {
+        if (mCoin != null && Constant.EOS_CURRENCY_ID.equals(mCoin.getId())) {
             boolean enable = mCoin != null &&
                     !TextUtils.isEmpty(mAddress) &&
                     !TextUtils.isEmpty(numText) &&
