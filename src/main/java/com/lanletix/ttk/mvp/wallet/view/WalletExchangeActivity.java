@@ -166,7 +166,7 @@ public class WalletExchangeActivity extends BaseActivity implements CoinListCont
             }
             list.add(coin);
         }
-        intCoinPicker();
+        initCoinPicker();
         mCoinPicker.setCoinList(list);
         // The first coin is selected automatically only if the user has not already chosen one.
         if (mCheckedCoin == null && list.size() > 0) {
@@ -281,14 +281,14 @@ public class WalletExchangeActivity extends BaseActivity implements CoinListCont
                 mPayPasswordDialog.show();
             }
         } else if (v.getId() == R.id.type_container) {
-            intCoinPicker();
+            initCoinPicker();
             if (!mCoinPicker.isShowing()) {
                 mCoinPicker.show();
             }
         }
     }
 
-    private void intCoinPicker() {
+    private void initCoinPicker() {
         if (mCoinPicker == null) {
             mCoinPicker = new CoinListDialog(this);
             mCoinPicker.setOnItemClickListener(this);
