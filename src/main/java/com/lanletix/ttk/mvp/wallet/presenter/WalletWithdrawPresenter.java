@@ -21,8 +21,8 @@ public class WalletWithdrawPresenter extends BasePresenter<WalletWithdrawContrac
     public void fetchServiceCharge(String coinId, String count) {
         mCompositeDisposable.add(mRetrofit.create(WalletService.class)
                 .fetchTransferFee(MMKVTools.getToken(), coinId, count)
-                .compose(ResponseTransformer.<WithdrawServiceCharge>handleResult())
-                .compose(SchedulerProvider.<WithdrawServiceCharge>getInstance().<WithdrawServiceCharge>applySchedulers())
+                .compose(ResponseTransformer.handleResult())
+                .compose(SchedulerProvider.getInstance().applySchedulers())
                 .subscribeWith(new CustomResourceSubscriber<WithdrawServiceCharge>() {
                     @Override
                     public void onError(ApiException ex) {
@@ -39,12 +39,12 @@ public class WalletWithdrawPresenter extends BasePresenter<WalletWithdrawContrac
     }
 
     @Override
-    public void submitWithdraw(String coinId, String address, String amount, String feeVal, String tradePassword, String verifyCode, String notes) {
+    public void submitWithdraw(String coinId, String address, String addressId, String memo, String amount, String verifyCode, String tradePassword) {
         mView.showLoadDialog("");
         mCompositeDisposable.add(mRetrofit.create(WalletService.class)
-                .submitTransferOut(MMKVTools.getToken(), coinId, address, amount, feeVal, tradePassword, verifyCode, notes)
-                .compose(ResponseTransformer.<BaseEntity>handleResult())
-                .compose(SchedulerProvider.<BaseEntity>getInstance().<BaseEntity>applySchedulers())
+                .submitTransferOut(MMKVTools.getToken(), coinId, address, addressId, memo, amount, verifyCode, tradePassword)
+                .compose(ResponseTransformer.handleResult())
+                .compose(SchedulerProvider.getInstance().applySchedulers())
                 .subscribeWith(new CustomResourceSubscriber<BaseEntity>() {
                     @Override
                     public void onError(ApiException ex) {

@@ -149,7 +149,7 @@ public class WalletExchangeActivity extends BaseActivity implements CoinListCont
         }
         // The fee is always requested with coin id "6", the same id bindCoinList leaves out of the
         // picker.
-        mExchangePresenter.fetchServiceCharge("6", String.valueOf(num));
+        mExchangePresenter.fetchServiceCharge(Constant.PLATFORM_CURRENCY_ID, String.valueOf(num));
     }
 
     @Override
@@ -161,12 +161,12 @@ public class WalletExchangeActivity extends BaseActivity implements CoinListCont
             if (coin == null) {
                 continue;
             }
-            if ("6".equals(coin.getId())) {
+            if (Constant.PLATFORM_CURRENCY_ID.equals(coin.getId())) {
                 continue;
             }
             list.add(coin);
         }
-        intCoinPicker();
+        initCoinPicker();
         mCoinPicker.setCoinList(list);
         // The first coin is selected automatically only if the user has not already chosen one.
         if (mCheckedCoin == null && list.size() > 0) {
@@ -213,16 +213,16 @@ public class WalletExchangeActivity extends BaseActivity implements CoinListCont
         // the other field with the new coin's ratio. setText moves the cursor to the start, so it
         // is put back at the end.
         if (numEditText.hasFocus()) {
-            String mString = numEditText.getText().toString();
-            numEditText.setText(mString);
-            if (mString.length() > 0) {
-                numEditText.setSelection(mString.length());
+            String text = numEditText.getText().toString();
+            numEditText.setText(text);
+            if (text.length() > 0) {
+                numEditText.setSelection(text.length());
             }
         } else if (moneyEditText.hasFocus()) {
-            String mString = moneyEditText.getText().toString();
-            moneyEditText.setText(mString);
-            if (mString.length() > 0) {
-                moneyEditText.setSelection(mString.length());
+            String text = moneyEditText.getText().toString();
+            moneyEditText.setText(text);
+            if (text.length() > 0) {
+                moneyEditText.setSelection(text.length());
             }
         } else {
             // With neither field focused no watcher is attached, so the money value is recomputed
@@ -244,16 +244,13 @@ public class WalletExchangeActivity extends BaseActivity implements CoinListCont
         // Building from String.valueOf avoids binary float noise, so 0.003 becomes "0.3%".
         // toPlainString keeps 0.1 from showing as "1E+1%" after stripTrailingZeros and shows "10%"
         // instead. A null charge shows "0%".
-        final BigDecimal ratioVal = new BigDecimal(String.valueOf(ratio));
-        final BigDecimal hundred = new BigDecimal("100");
-        final BigDecimal multiply = ratioVal.multiply(hundred);
-        final BigDecimal stripTrailingZerosValue = multiply.stripTrailingZeros();
-        final String formatRatio = stripTrailingZerosValue.toPlainString();
+        final String formatRatio = new BigDecimal(String.valueOf(ratio)).multiply(new BigDecimal("100"))
+                .stripTrailingZeros().toPlainString();
         tipsTextView.setText(String.format(getString(R.string.wallet_exchange_tips_content), formatRatio + "%"));
     }
 
     @Override
-    public void getPayPassword(String mString) {
+    public void getPayPassword(String password) {
         if (mCheckedCoin == null) {
             return;
         }
@@ -262,7 +259,7 @@ public class WalletExchangeActivity extends BaseActivity implements CoinListCont
         }
         // Sends the num text exactly as typed, not the rounded value, together with the intent's
         // coin id, the picked coin id and the password.
-        mExchangePresenter.submitExchange(mCoinID, mCheckedCoin.getId(), numEditText.getText().toString(), mString);
+        mExchangePresenter.submitExchange(mCoinID, mCheckedCoin.getId(), numEditText.getText().toString(), password);
     }
 
     @Override
@@ -284,14 +281,14 @@ public class WalletExchangeActivity extends BaseActivity implements CoinListCont
                 mPayPasswordDialog.show();
             }
         } else if (v.getId() == R.id.type_container) {
-            intCoinPicker();
+            initCoinPicker();
             if (!mCoinPicker.isShowing()) {
                 mCoinPicker.show();
             }
         }
     }
 
-    private void intCoinPicker() {
+    private void initCoinPicker() {
         if (mCoinPicker == null) {
             mCoinPicker = new CoinListDialog(this);
             mCoinPicker.setOnItemClickListener(this);
@@ -372,16 +369,16 @@ public class WalletExchangeActivity extends BaseActivity implements CoinListCont
      * Converts num to money, for example num 4 at ratio 2.5 gives money 10.
      */
     private void inputMoneyByNum() {
-        String mNumStr = numEditText.getText().toString();
-        double inputNum = NumberUtil.string2Double(mNumStr);
+        String numStr = numEditText.getText().toString();
+        double inputNum = NumberUtil.string2Double(numStr);
         fetchServiceCharge();
 
         balanceHintTextView.setVisibility(inputNum > mBalance ? View.VISIBLE : View.GONE);
 
-        String mMoneyStr = moneyEditText.getText().toString();
+        String moneyStr = moneyEditText.getText().toString();
         // Clearing num also clears money, so a stale amount is not left behind.
-        if (TextUtils.isEmpty(mNumStr)) {
-            if (!TextUtils.isEmpty(mMoneyStr)) {
+        if (TextUtils.isEmpty(numStr)) {
+            if (!TextUtils.isEmpty(moneyStr)) {
                 moneyEditText.setText("");
             }
             setSubmitButtonEnable();
@@ -392,7 +389,7 @@ public class WalletExchangeActivity extends BaseActivity implements CoinListCont
         String outputMoneyStr = NumberUtil.formatMoney(outputMoney);
         // Writing only when the text differs avoids resetting the money field's cursor and firing
         // needless change events.
-        if (!outputMoneyStr.equals(mMoneyStr)) {
+        if (!outputMoneyStr.equals(moneyStr)) {
             moneyEditText.setText(outputMoneyStr);
         }
         setSubmitButtonEnable();
@@ -402,11 +399,11 @@ public class WalletExchangeActivity extends BaseActivity implements CoinListCont
      * Converts money back to num, for example money 10 at ratio 2.5 gives num 4.
      */
     private void inputNumByMoney() {
-        String mMoneyStr = moneyEditText.getText().toString();
-        double inputMoney = NumberUtil.string2Double(mMoneyStr);
-        String mNumStr = numEditText.getText().toString();
-        if (TextUtils.isEmpty(mMoneyStr)) {
-            if (!TextUtils.isEmpty(mNumStr)) {
+        String moneyStr = moneyEditText.getText().toString();
+        double inputMoney = NumberUtil.string2Double(moneyStr);
+        String numStr = numEditText.getText().toString();
+        if (TextUtils.isEmpty(moneyStr)) {
+            if (!TextUtils.isEmpty(numStr)) {
                 numEditText.setText("");
             }
             balanceHintTextView.setVisibility(View.GONE);
@@ -423,7 +420,7 @@ public class WalletExchangeActivity extends BaseActivity implements CoinListCont
 
         balanceHintTextView.setVisibility(inputNum > mBalance ? View.VISIBLE : View.GONE);
 
-        if (!outputNumStr.equals(mNumStr)) {
+        if (!outputNumStr.equals(numStr)) {
             numEditText.setText(outputNumStr);
         }
         fetchServiceCharge();

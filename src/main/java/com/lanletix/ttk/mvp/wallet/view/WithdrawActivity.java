@@ -19,6 +19,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.lanletix.common.view.CircleImageView;
+import com.lanletix.ttk.Constant;
 import com.lanletix.ttk.R;
 import com.lanletix.ttk.base.BaseActivity;
 import com.lanletix.ttk.entity.Coin;
@@ -176,8 +177,8 @@ public class WithdrawActivity extends BaseActivity implements
             typeTextView.setText(mCoin.getCoinname());
             mBalancePresenter.fetchCoinBalance(mCoin.getId());
             // The tag field and its divider are shown only when the coin name is exactly "EOS".
-            tagEditText.setVisibility("EOS".equals(mCoin.getCoinname()) ? View.VISIBLE : View.GONE);
-            tagDivider.setVisibility("EOS".equals(mCoin.getCoinname()) ? View.VISIBLE : View.GONE);
+            tagEditText.setVisibility(Constant.EOS_CURRENCY_NAME.equals(mCoin.getCoinname()) ? View.VISIBLE : View.GONE);
+            tagDivider.setVisibility(Constant.EOS_CURRENCY_NAME.equals(mCoin.getCoinname()) ? View.VISIBLE : View.GONE);
 
             fetchServiceCharge();
 
@@ -222,8 +223,8 @@ public class WithdrawActivity extends BaseActivity implements
 
             @Override
             public void afterTextChanged(Editable s) {
-                String s1 = NumberUtil.formatMoney(numEditText.getText().toString());
-                double money = Double.parseDouble(s1);
+                String numText = NumberUtil.formatMoney(numEditText.getText().toString());
+                double money = Double.parseDouble(numText);
                 // The hint only warns when the amount exceeds the balance. Blocking the submit is
                 // left to setSubmitButtonEnable.
                 balanceHintTextView.setVisibility(money > mBalance ? View.VISIBLE : View.GONE);
@@ -283,7 +284,7 @@ public class WithdrawActivity extends BaseActivity implements
         double money = Double.parseDouble(NumberUtil.formatMoney(numText));
         String codeText = codeEditText.getText().toString();
         String tag = tagEditText.getText().toString();
-        if (mCoin != null && "4".equals(mCoin.getId())) {
+        if (mCoin != null && Constant.EOS_CURRENCY_ID.equals(mCoin.getId())) {
             boolean enable = mCoin != null &&
                     !TextUtils.isEmpty(mAddress) &&
                     !TextUtils.isEmpty(numText) &&
@@ -327,7 +328,7 @@ public class WithdrawActivity extends BaseActivity implements
         switch (view.getId()) {
             case R.id.coin_container:
                 // Request code 3 is handled by the coin branch of onActivityResult.
-                CoinPickerActivity.openCoinPickerActivity(this, 3, 1);
+                CoinPickerActivity.openCoinPickerActivity(this, 3, CoinPickerActivity.ACTION_TYPE_WITHDRAW);
                 break;
             case R.id.address_container:
                 if (mCoin == null) return;
@@ -560,7 +561,7 @@ public class WithdrawActivity extends BaseActivity implements
                             // The picker replies with request code 3, which rebinds the coin. The
                             // dialog is dismissed without finishing, so the page stays open for
                             // the result.
-                            CoinPickerActivity.openCoinPickerActivity(WithdrawActivity.this, 3, 1);
+                            CoinPickerActivity.openCoinPickerActivity(WithdrawActivity.this, 3, CoinPickerActivity.ACTION_TYPE_WITHDRAW);
                             dialog.dismiss();
                         }
                     })
