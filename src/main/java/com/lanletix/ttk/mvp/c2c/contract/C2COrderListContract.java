@@ -19,7 +19,7 @@ public interface C2COrderListContract {
 
     interface Presenter extends RxPresenter {
 
-        void fetchC2COrderList(String coinId, String type, String status, String itime, String otime, int page);
+        void fetchC2COrderList(String uid, String type, String coinId, String c2cId, String orderId, int page);
 
     }
 }

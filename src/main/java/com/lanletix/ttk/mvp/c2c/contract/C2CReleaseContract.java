@@ -23,7 +23,7 @@ public interface C2CReleaseContract {
 
     interface Presenter extends RxPresenter {
 
-        void submitC2CRelease(String type, String coinID, String currency, String price,
-                              String amount, String balance, String orderMin, String orderMax, String payment);
+        void submitC2CRelease(String coinId, String coinName, String price, String nums,
+                              String min, String max, String payType, String type, String payPassword);
     }
 }

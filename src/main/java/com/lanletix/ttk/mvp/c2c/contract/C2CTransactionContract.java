@@ -18,6 +18,6 @@ public interface C2CTransactionContract {
 
     interface Presenter extends RxPresenter {
 
-        void submitTransaction(String releaseId, String coinNum, String currencyNum, String payment, String paymentAccount);
+        void submitTransaction(String releaseId, String coinNum, String type, String payment, String payPassword);
     }
 }

@@ -22,6 +22,6 @@ public interface C2CTransactionListContract {
 
     interface Presenter extends RxPresenter {
 
-        void fetchC2CTransactionInfo(String coinId, String country_id, String payment, String type, int page);
+        void fetchC2CTransactionInfo(String uid, String coinId, String releaseId, String type, int page);
     }
 }

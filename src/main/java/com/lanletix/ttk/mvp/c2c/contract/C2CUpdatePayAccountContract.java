@@ -16,6 +16,6 @@ public interface C2CUpdatePayAccountContract {
 
     interface Presenter extends RxPresenter {
 
-        void submitC2CPayAccount(String address, String field_bank, String field_account, String field_scan);
+        void submitC2CPayAccount(String bank, String alipay, String wxpay, String payPassword);
     }
 }

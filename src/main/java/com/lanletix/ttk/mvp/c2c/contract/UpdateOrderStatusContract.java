@@ -19,6 +19,6 @@ public interface UpdateOrderStatusContract {
 
     interface Presenter extends RxPresenter {
 
-        void updateOrderStatus(String orderId, String status, String payment, String payment_account, String payment_trade);
+        void updateOrderStatus(String orderId, String payType, String reason, String payVoucher, String status);
     }
 }

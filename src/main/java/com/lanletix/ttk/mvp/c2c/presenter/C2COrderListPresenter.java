@@ -22,14 +22,14 @@ public class C2COrderListPresenter extends BasePresenter<C2COrderListContract.Vi
     }
 
     /**
-     * itime and otime are forwarded as strings without parsing; page selects the page.
+     * c2cId and orderId are forwarded as strings without parsing; page selects the page.
      */
     @Override
-    public void fetchC2COrderList(String coinId, String type,
-                                  String status, String itime, String otime, int page) {
+    public void fetchC2COrderList(String uid, String type,
+                                  String coinId, String c2cId, String orderId, int page) {
         mCompositeDisposable.add(
                 mRetrofit.create(C2CService.class)
-                        .fetchC2COrderList(coinId, type, status, itime, otime, page)
+                        .fetchC2COrderList(uid, type, coinId, c2cId, orderId, page)
                         .compose(ResponseTransformer.handleResult())
                         .compose(SchedulerProvider.getInstance().applySchedulers())
                         .subscribeWith(new CustomResourceSubscriber<List<C2COrder>>() {

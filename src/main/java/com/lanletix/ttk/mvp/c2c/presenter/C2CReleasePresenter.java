@@ -16,12 +16,12 @@ public class C2CReleasePresenter extends BasePresenter<C2CReleaseContract.View> 
     }
 
     @Override
-    public void submitC2CRelease(String type, String coinID, String currency, String price, String amount, String balance, String orderMin, String orderMax, String payment) {
+    public void submitC2CRelease(String coinId, String coinName, String price, String nums, String min, String max, String payType, String type, String payPassword) {
         // The dialog is hidden on both paths before the view callback runs.
         mView.showLoadDialog("");
         mCompositeDisposable.add(
                 mRetrofit.create(C2CService.class)
-                        .c2cRelease(MMKVTools.getToken(), type, coinID, currency, price, amount, balance, orderMin, orderMax, payment)
+                        .c2cRelease(MMKVTools.getToken(), coinId, coinName, price, nums, min, max, payType, type, payPassword)
                         .compose(ResponseTransformer.handleResult())
                         .compose(SchedulerProvider.getInstance().applySchedulers())
                         .subscribeWith(new CustomResourceSubscriber<String>() {

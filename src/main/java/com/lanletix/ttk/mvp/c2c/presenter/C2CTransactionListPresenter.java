@@ -22,10 +22,10 @@ public class C2CTransactionListPresenter extends BasePresenter<C2CTransactionLis
     }
 
     @Override
-    public void fetchC2CTransactionInfo(String coinId, String country_id, String payment, String type, int page) {
+    public void fetchC2CTransactionInfo(String uid, String coinId, String releaseId, String type, int page) {
         mCompositeDisposable.add(
                 mRetrofit.create(C2CService.class)
-                        .fetchC2CTransactionList(coinId, country_id, payment, type, page)
+                        .fetchC2CTransactionList(uid, coinId, releaseId, type, page)
                         .compose(ResponseTransformer.handleResult())
                         .compose(SchedulerProvider.getInstance().applySchedulers())
                         .subscribeWith(new CustomResourceSubscriber<List<C2CTransactionInfo>>() {

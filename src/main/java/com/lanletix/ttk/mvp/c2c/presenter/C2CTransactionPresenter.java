@@ -16,11 +16,11 @@ public class C2CTransactionPresenter extends BasePresenter<C2CTransactionContrac
     }
 
     @Override
-    public void submitTransaction(String releaseId, String coinNum, String currencyNum, String payment, String paymentAccount) {
+    public void submitTransaction(String releaseId, String coinNum, String type, String payment, String payPassword) {
         // Unlike the other submit calls here, no load dialog is shown or hidden.
         mCompositeDisposable.add(
                 mRetrofit.create(C2CService.class)
-                        .submitTransaction(MMKVTools.getToken(), releaseId, coinNum, currencyNum, payment, paymentAccount)
+                        .submitTransaction(MMKVTools.getToken(), releaseId, coinNum, type, payment, payPassword)
                         .compose(ResponseTransformer.handleResult())
                         .compose(SchedulerProvider.getInstance().applySchedulers())
                         .subscribeWith(new CustomResourceSubscriber<String>() {

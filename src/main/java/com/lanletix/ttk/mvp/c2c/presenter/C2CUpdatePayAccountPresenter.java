@@ -17,12 +17,12 @@ public class C2CUpdatePayAccountPresenter extends BasePresenter<C2CUpdatePayAcco
     }
 
     @Override
-    public void submitC2CPayAccount(String address, String field_bank, String field_account, String field_scan) {
+    public void submitC2CPayAccount(String bank, String alipay, String wxpay, String payPassword) {
         // Hidden again in both onError and onNext before the view is told the result.
         mView.showLoadDialog("");
         mCompositeDisposable.add(
                 mRetrofit.create(C2CService.class)
-                        .submitC2CPayAccount(MMKVTools.getToken(), "", address, field_bank, field_account, field_scan)
+                        .submitC2CPayAccount(MMKVTools.getToken(), "", bank, alipay, wxpay, payPassword)
                         .compose(ResponseTransformer.handleResult())
                         .compose(SchedulerProvider.getInstance().applySchedulers())
                         .subscribeWith(new CustomResourceSubscriber<BaseEntity>() {

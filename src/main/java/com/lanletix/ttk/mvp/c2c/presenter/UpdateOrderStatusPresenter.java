@@ -23,18 +23,18 @@ public class UpdateOrderStatusPresenter extends BasePresenter<UpdateOrderStatusC
     /**
      * 更新C2C订单状态
      * @param orderId 订单id
+     * @param payType 付款方式
+     * @param reason 申诉原因
+     * @param payVoucher 付款凭证
      * @param status 状态
-     * @param payment 付款方式
-     * @param payment_account 付款账号
-     * @param payment_trade 支付流水
      */
     @Override
-    public void updateOrderStatus(String orderId, String status, String payment, String payment_account, String payment_trade) {
+    public void updateOrderStatus(String orderId, String payType, String reason, String payVoucher, String status) {
         // Both callbacks hide this dialog first, before any view callback.
         mView.showLoadDialog("");
         mCompositeDisposable.add(
                 mRetrofit.create(C2CService.class)
-                        .updateOrderStatus(MMKVTools.getToken(), orderId, status, payment, payment_account, payment_trade)
+                        .updateOrderStatus(MMKVTools.getToken(), orderId, payType, reason, payVoucher, status)
                         .compose(ResponseTransformer.handleResult())
                         .compose(SchedulerProvider.getInstance().applySchedulers())
                         .subscribeWith(new CustomResourceSubscriber<BaseEntity>() {
