@@ -19,6 +19,6 @@ public interface C2COrderDetailContract {
 
     interface Presenter extends RxPresenter {
 
-        void fetchC2COrderDetail(String C2COrderId);
+        void fetchC2COrderDetail(String orderId);
     }
 }

@@ -19,12 +19,12 @@ public class C2COrderDetailPresenter extends BasePresenter<C2COrderDetailContrac
     }
 
     @Override
-    public void fetchC2COrderDetail(String C2COrderId) {
+    public void fetchC2COrderDetail(String orderId) {
         // Both callbacks hide this dialog before binding, on error and on success.
         mView.showLoadDialog("");
         mCompositeDisposable.add(
                 mRetrofit.create(C2CService.class)
-                        .fetchC2COrderDetail(MMKVTools.getToken(), C2COrderId)
+                        .fetchC2COrderDetail(MMKVTools.getToken(), orderId)
                         .compose(ResponseTransformer.handleResult())
                         .compose(SchedulerProvider.getInstance().applySchedulers())
                         .subscribeWith(new CustomResourceSubscriber<List<C2COrder>>() {
@@ -39,16 +39,16 @@ public class C2COrderDetailPresenter extends BasePresenter<C2COrderDetailContrac
                             }
 
                             @Override
-                            public void onNext(List<C2COrder> C2COrders) {
+                            public void onNext(List<C2COrder> orders) {
                                 mView.hideLoadDialog();
-                                super.onNext(C2COrders);
+                                super.onNext(orders);
                                 // The server returns a list and only its first order is shown; a
                                 // null or empty list binds null.
-                                C2COrder c2COrder = null;
-                                if (C2COrders != null && C2COrders.size() > 0) {
-                                    c2COrder = C2COrders.get(0);
+                                C2COrder order = null;
+                                if (orders != null && orders.size() > 0) {
+                                    order = orders.get(0);
                                 }
-                                mView.bindC2COrderDetail(c2COrder);
+                                mView.bindC2COrderDetail(order);
                             }
                         })
         );

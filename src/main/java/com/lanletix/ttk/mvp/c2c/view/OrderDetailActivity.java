@@ -146,12 +146,12 @@ public class OrderDetailActivity extends BaseActivity implements C2COrderDetailC
     }
 
     @Override
-    protected void handleIntent(Bundle intent) {
-        super.handleIntent(intent);
-        if (intent != null) {
+    protected void handleIntent(Bundle bundle) {
+        super.handleIntent(bundle);
+        if (bundle != null) {
             // A missing extra yields an empty ID. mOrderID stays null only if no bundle was
             // passed.
-            mOrderID = intent.getString("orderID", "");
+            mOrderID = bundle.getString("orderID", "");
         }
     }
 
@@ -636,7 +636,7 @@ public class OrderDetailActivity extends BaseActivity implements C2COrderDetailC
 
     @Override
     public void showCountDownTime(int timeLeft) {
-        countDownTextView.setText(DateTimeTool.formatCountDownTime((long) timeLeft));
+        countDownTextView.setText(DateTimeTool.formatCountDownTime(timeLeft));
     }
 
     @Override
