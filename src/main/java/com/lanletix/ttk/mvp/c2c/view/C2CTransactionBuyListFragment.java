@@ -79,7 +79,7 @@ public class C2CTransactionBuyListFragment extends BaseListFragment<C2CTransacti
 
     // 加载数据
     @Override
-    public void onRequest(int position) {
+    public void onRequest(int page) {
         // No fetch is made without a coin, because the request needs its id. An empty list is
         // dispatched instead.
         if (mCheckedCoin == null) {
@@ -92,9 +92,9 @@ public class C2CTransactionBuyListFragment extends BaseListFragment<C2CTransacti
         if (mC2CTransactionInfoPresenter == null)
             mC2CTransactionInfoPresenter = new C2CTransactionListPresenter(this);
 
-        // Only the coin id, the type and position change between requests. The other two arguments
+        // Only the coin id, the type and page change between requests. The other two arguments
         // are always empty.
-        mC2CTransactionInfoPresenter.fetchC2CTransactionInfo("", mCheckedCoin.getId(), "", mTransactionType, position);
+        mC2CTransactionInfoPresenter.fetchC2CTransactionInfo("", mCheckedCoin.getId(), "", mTransactionType, page);
     }
 
     /**
@@ -169,10 +169,10 @@ public class C2CTransactionBuyListFragment extends BaseListFragment<C2CTransacti
                 if (bean == null) {
                     return;
                 }
-                String api = MMKVTools.getAuthenticationStatus();
+                String status = MMKVTools.getAuthenticationStatus();
                 // Only status "3" opens the sell screen. Null, empty or any other status shows the
                 // toast.
-                if (!TextUtils.isEmpty(api) && "3".equals(api)) {
+                if (!TextUtils.isEmpty(status) && "3".equals(status)) {
                     SellActivity.openSellActivity(getContext(), bean.getId(), bean.getCoinname(), bean.getPay_type(), bean.getMin(), bean.getMax(), bean.getPrice());
                 } else {
                     showToast(getString(R.string.has_not_real_name));

@@ -77,7 +77,7 @@ public class C2CTransactionSellListFragment extends BaseListFragment<C2CTransact
 
     // 加载数据
     @Override
-    public void onRequest(int position) {
+    public void onRequest(int page) {
         // No fetch is made without a coin, because the request needs its id. An empty list is
         // dispatched instead.
         if (mCheckedCoin == null) {
@@ -90,7 +90,7 @@ public class C2CTransactionSellListFragment extends BaseListFragment<C2CTransact
         if (mC2CTransactionInfoPresenter == null)
             mC2CTransactionInfoPresenter = new C2CTransactionListPresenter(this);
 
-        mC2CTransactionInfoPresenter.fetchC2CTransactionInfo("", mCheckedCoin.getId(), "", mTransactionType, position);
+        mC2CTransactionInfoPresenter.fetchC2CTransactionInfo("", mCheckedCoin.getId(), "", mTransactionType, page);
     }
 
     /**
@@ -159,10 +159,10 @@ public class C2CTransactionSellListFragment extends BaseListFragment<C2CTransact
                 if (bean == null) {
                     return;
                 }
-                String api = MMKVTools.getAuthenticationStatus();
+                String status = MMKVTools.getAuthenticationStatus();
                 // Only status "3" opens the buy screen. Null, empty or any other status shows the
                 // toast.
-                if (!TextUtils.isEmpty(api) && "3".equals(api)) {
+                if (!TextUtils.isEmpty(status) && "3".equals(status)) {
                     BuyActivity.openBuyActivity(getContext(), bean.getId(), bean.getCoinname(), bean.getPay_type(), bean.getMin(), bean.getMax(), bean.getPrice());
                 } else {
                     showToast(getString(R.string.has_not_real_name));

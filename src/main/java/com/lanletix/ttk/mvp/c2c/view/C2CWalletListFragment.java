@@ -34,14 +34,14 @@ public class C2CWalletListFragment extends BaseListFragment<String> {
 
     // 加载数据
     @Override
-    public void onRequest(int position) {
-        // No request is made and position is ignored, so every load gives the same ten empty rows.
-        List<String> lsit = new ArrayList<>();
+    public void onRequest(int page) {
+        // No request is made and page is ignored, so every load gives the same ten empty rows.
+        List<String> list = new ArrayList<>();
         for (int i = 0; i < 10; i++) {
-            lsit.add("");
+            list.add("");
         }
 
-        dispatchResult(lsit);
+        dispatchResult(list);
     }
 
 

@@ -32,11 +32,11 @@ public class RelatedDetailsListFragment extends BaseListFragment<String> {
         }
         // 买入
         else if (position == 1) {
-            BuyOrSellDetailsActivity.openBuyOrSellDetailsActivity((BaseActivity) getContext(), 1);
+            BuyOrSellDetailsActivity.openBuyOrSellDetailsActivity(getContext(), 1);
         }
         // 卖出
         else if (position == 2) {
-            BuyOrSellDetailsActivity.openBuyOrSellDetailsActivity((BaseActivity) getContext(), 2);
+            BuyOrSellDetailsActivity.openBuyOrSellDetailsActivity(getContext(), 2);
         }
         // 转入
         else if (position == 3) {
@@ -49,8 +49,8 @@ public class RelatedDetailsListFragment extends BaseListFragment<String> {
     }
 
     @Override
-    public void onRequest(int action) {
-        // No request is made. Every call, whatever the action, yields the same five empty
+    public void onRequest(int page) {
+        // No request is made. Every call, whatever the page, yields the same five empty
         // placeholder rows.
         List<String> resultData = new ArrayList<>();
         for (int i = 0; i < 5; i++) {
