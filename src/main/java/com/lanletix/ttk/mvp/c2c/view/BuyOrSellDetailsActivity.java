@@ -27,11 +27,11 @@ public class BuyOrSellDetailsActivity extends BaseActivity {
     /**
      * Stays 0 when no extras arrive. 0 matches neither branch below.
      */
-    private int BUY_OR_SELL = 0;
-    private String TYPE;
+    private int mBuyOrSell = 0;
+    private String mType;
 
     /**
-     * Pass 1 to get the buy wording or 2 to get the sell wording. Any other value leaves TYPE
+     * Pass 1 to get the buy wording or 2 to get the sell wording. Any other value leaves mType
      * unset.
      */
     public static void openBuyOrSellDetailsActivity(Context ctx, int buyOrSell) {
@@ -53,27 +53,27 @@ public class BuyOrSellDetailsActivity extends BaseActivity {
         StatusBarTool.setTranslucentForImageView(this, mToolBarContainer);
         Bundle bundle = getIntent().getExtras();
         if (bundle != null) {
-            // Any value other than 1 or 2, or no extras at all, leaves TYPE null and whoTip with
+            // Any value other than 1 or 2, or no extras at all, leaves mType null and whoTip with
             // its layout text.
-            BUY_OR_SELL = bundle.getInt("buy_or_sell");
-            if (BUY_OR_SELL == 1) {
-                TYPE = getString(R.string.buy);
+            mBuyOrSell = bundle.getInt("buy_or_sell");
+            if (mBuyOrSell == 1) {
+                mType = getString(R.string.buy);
                 whoTip.setText(getString(R.string.seller));
-            } else if (BUY_OR_SELL == 2) {
-                TYPE = getString(R.string.sell);
+            } else if (mBuyOrSell == 2) {
+                mType = getString(R.string.sell);
                 whoTip.setText(getString(R.string.buyers));
             }
         }
 
-        // The title and both labels format TYPE, so they must run after TYPE is chosen above.
-        setNavigationCenter(String.format(getString(R.string.what_details), TYPE));
+        // The title and both labels format mType, so they must run after mType is chosen above.
+        setNavigationCenter(String.format(getString(R.string.what_details), mType));
 
         initTextView();
     }
 
     private void initTextView(){
-        coinTip.setText(String.format(getString(R.string.pay_coin_type), TYPE));
-        typeTip.setText(String.format(getString(R.string.pay_type), TYPE));
+        coinTip.setText(String.format(getString(R.string.pay_coin_type), mType));
+        typeTip.setText(String.format(getString(R.string.pay_type), mType));
     }
 
     @Override

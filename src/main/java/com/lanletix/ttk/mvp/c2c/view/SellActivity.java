@@ -110,21 +110,21 @@ public class SellActivity extends BaseActivity implements
     private void setupInputListener() {
         numEditText.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
 
             }
 
             @Override
             public void afterTextChanged(Editable editable) {
-                String trim = SellActivity.this.numEditText.getText().toString();
+                String text = SellActivity.this.numEditText.getText().toString();
                 // Empty input, or a partial number such as a lone ".", counts as 0, so it shows a
                 // zero total and disables submission.
-                BigDecimal amount = BigDecimal.valueOf(NumberUtil.string2Double(trim));
+                BigDecimal amount = BigDecimal.valueOf(NumberUtil.string2Double(text));
                 // The total is quantity times unit price, e.g. 2.5 at a price of 6.8 gives 17.
                 amountTextView.setText(NumberUtil.formatRMB(amount.doubleValue() * mPrice) + " CNY");
                 setSubmitButtonEnable();
@@ -133,8 +133,8 @@ public class SellActivity extends BaseActivity implements
     }
 
     private void setSubmitButtonEnable() {
-        String trim = numEditText.getText().toString();
-        BigDecimal num = BigDecimal.valueOf(NumberUtil.string2Double(trim));
+        String text = numEditText.getText().toString();
+        BigDecimal num = BigDecimal.valueOf(NumberUtil.string2Double(text));
         // Both bounds are inclusive and zero is always rejected: with min 10 and max 100, 10 and
         // 100 enable the button, while 9.99 and 100.01 do not.
         submitButton.setEnabled(num.doubleValue() > 0 && num.doubleValue() >= mMin && num.doubleValue() <= mMax);
