@@ -78,7 +78,7 @@ public class CommentListFragment extends BaseListFragment<CommentBean> implement
 
     @Override
     public RecyclerView.ItemDecoration getItemDecoration() {
-        return new DividerItemDecoration(getContext(), 0);
+        return new DividerItemDecoration(getContext(), DividerItemDecoration.HORIZONTAL);
     }
 
     @Override

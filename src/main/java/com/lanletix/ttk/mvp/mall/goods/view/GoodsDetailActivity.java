@@ -137,12 +137,12 @@ public class GoodsDetailActivity
         // Makes the banner square, e.g. 1080×1080 px on a screen 1080 px wide.
         params.height = mScreenWidth;
         mBannerView.setLayoutParams(params);
-        mBannerView.setBannerStyle(2);
+        mBannerView.setBannerStyle(Banner.NUM_INDICATOR);
         mBannerView.setImageLoader(new BannerImageLoader());
         mBannerView.setBannerAnimation(Transformer.Default);
         mBannerView.isAutoPlay(true);
         mBannerView.setDelayTime(3000);
-        mBannerView.setIndicatorGravity(7);
+        mBannerView.setIndicatorGravity(Banner.RIGHT);
     }
 
     @Override
@@ -331,14 +331,14 @@ public class GoodsDetailActivity
         mNumCheckedTextView.setText(mCheckedNum > 0 ? (properName + "   " + mCheckedNum + getString(R.string.piece)) : "");
         // 1: 仅选择数量, 2: 立即购买, 3: 加入购物车
         switch (action) {
-            case 2:
+            case GoodsNumPicker.ACTION_BUY:
                 openConfirmOrderActivity();
                 break;
-            case 3:
+            case GoodsNumPicker.ACTION_PUT_INTO_SHOPPING_CART:
                 // Sends the values just stored on mGoods.
                 mPresenter.putIntoShoppingCart(mGoodsID, mGoods.getPropertyValue(), mGoods.getQuantity());
                 break;
-            case 1:
+            case GoodsNumPicker.ACTION_CHECK_PROPERTY:
                 break;
         }
     }
@@ -400,7 +400,7 @@ public class GoodsDetailActivity
                 // With no quantity chosen yet, the picker opens in buy-now mode (2) and its
                 // callback leads to checkout. Otherwise checkout opens directly.
                 if (mGoods.getQuantity() <= 0) {
-                    mNumCheckPop.show(2);
+                    mNumCheckPop.show(GoodsNumPicker.ACTION_BUY);
                 } else {
                     openConfirmOrderActivity();
                 }
@@ -410,7 +410,7 @@ public class GoodsDetailActivity
                     return;
                 }
                 // Mode 1 only records the selection.
-                mNumCheckPop.show(1);
+                mNumCheckPop.show(GoodsNumPicker.ACTION_CHECK_PROPERTY);
                 break;
             case R.id.comment_container:
                 Bundle bundle = new Bundle();

@@ -412,7 +412,7 @@ public class ConfirmOrderFragment extends BaseListFragment<ConfirmOrderEntity> i
         super.onActivityResult(requestCode, resultCode, data);
         // Both request codes return the chosen address under the same extra key.
         if (resultCode == Activity.RESULT_OK) {
-            if (requestCode == 10001 ||
+            if (requestCode == AddressManagerActivity.REQUEST_CODE_CHOOSE_ADDRESS ||
                     requestCode == REQUEST_CODE_CREATE_ADDRESS) {
                 GoodsAddress address = data.getParcelableExtra("result_key_address");
                 bindAddress(address);

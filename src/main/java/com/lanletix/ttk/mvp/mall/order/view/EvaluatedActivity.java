@@ -135,7 +135,7 @@ public class EvaluatedActivity extends BaseActivity implements EvaluatedContract
         createCommentOrderView.setOnAddImageClickListener(this);
         // View.generateViewId exists only from API 17. The generated id also serves as the request
         // code that routes picker and upload results back to this row.
-        if (Build.VERSION.SDK_INT < 17) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1) {
             createCommentOrderView.setId(ViewUtil.generateViewId());
         } else {
             createCommentOrderView.setId(View.generateViewId());

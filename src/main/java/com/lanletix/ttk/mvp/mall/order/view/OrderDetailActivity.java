@@ -188,7 +188,7 @@ public class OrderDetailActivity extends BaseActivity implements
         List<OrderEntity> data = new ArrayList<>();
         //header
         OrderEntity headerEntity = new OrderEntity();
-        headerEntity.setItemType(1);
+        headerEntity.setItemType(OrderDetailAdapter.ITEM_TYPE_HEADER);
         OrderEntity.HeaderBean headerData = new OrderEntity.HeaderBean();
         headerData.setOrderStatus(order == null ? "" : order.getOrderStatus());
         headerData.setShippingType(order == null ? "" : order.getShipping_type());
@@ -200,7 +200,7 @@ public class OrderDetailActivity extends BaseActivity implements
         data.add(headerEntity);
         //shop
         OrderEntity shopEntity = new OrderEntity();
-        shopEntity.setItemType(2);
+        shopEntity.setItemType(OrderDetailAdapter.ITEM_TYPE_SHOP);
         OrderEntity.ShopBean shopData = new OrderEntity.ShopBean();
         shopData.setShopID(order == null ? "" : order.getStore_id());
         shopData.setShopName(order == null ? "" : order.getStore_name());
@@ -213,7 +213,7 @@ public class OrderDetailActivity extends BaseActivity implements
                 Order.OrderGoodsBean temp = goodsBeans.get(i);
                 if (temp != null) {
                     OrderEntity orderEntity = new OrderEntity();
-                    orderEntity.setItemType(3);
+                    orderEntity.setItemType(OrderDetailAdapter.ITEM_TYPE_GOODS);
                     OrderEntity.GoodsBean goodsData = new OrderEntity.GoodsBean();
                     goodsData.setGoodsID(temp.getCid());
                     goodsData.setId(temp.getId());
@@ -232,7 +232,7 @@ public class OrderDetailActivity extends BaseActivity implements
         }
         //footer
         OrderEntity footerEntity = new OrderEntity();
-        footerEntity.setItemType(4);
+        footerEntity.setItemType(OrderDetailAdapter.ITEM_TYPE_FOOTER);
         OrderEntity.FooterBean footerData = new OrderEntity.FooterBean();
         footerData.setFreightMoney(order == null ? "" : String.valueOf(order.getShipping_price()));
         footerData.setGoodsMoney(order == null ? "" : String.valueOf(order.getGoodsSumMoney()));
