@@ -98,7 +98,7 @@ public class AddressManagerListFragment extends BaseListFragment<GoodsAddress> i
 
     @Override
     public void onBindView(ViewHolder holder, final GoodsAddress address, int position) {
-        TextView checkBox = (TextView) holder.getView(R.id.check_box);
+        TextView checkBox = holder.getView(R.id.check_box);
         // A null item clears every field and the check state, so a recycled row shows no stale
         // data.
         if (address != null) {

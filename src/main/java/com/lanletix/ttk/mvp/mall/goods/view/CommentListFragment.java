@@ -25,7 +25,7 @@ import xc.lanletix.lib_ninegridview.controller.NineGridViewClickAdapter;
 import xc.lanletix.lib_ninegridview.data.ImageInfo;
 import xc.lanletix.lib_ninegridview.view.NineGridView;
 
-public class CommentListFragment extends BaseListFragment<CommentBean> implements com.lanletix.ttk.mvp.mall.goods.contract.CommentListContract.View {
+public class CommentListFragment extends BaseListFragment<CommentBean> implements CommentListContract.View {
 
     private String mSort = "";
 
@@ -116,7 +116,7 @@ public class CommentListFragment extends BaseListFragment<CommentBean> implement
             options.error(R.drawable.image_avatar_def);
             GlideLoadUtils.getInstance().glideLoad(getContext(), "", imageAvatar, options);
             RatingBar ratingBar = holder.getView(R.id.item_comment_rating_bar);
-            ratingBar.setRating((float)0);
+            ratingBar.setRating(0);
             bindImages(nineGridView,new ArrayList<>());
         }
 

@@ -130,7 +130,7 @@ public class MallHomeAdapter extends RecyclerView.Adapter<MallHomeAdapter.GoodsH
     public GoodsHolder(@NonNull View itemView) {
       super(itemView);
 
-      coverImageView = (SelectableRoundedImageView) itemView.findViewById(R.id.cover_image_view);
+      coverImageView = itemView.findViewById(R.id.cover_image_view);
       titleTextView = itemView.findViewById(R.id.title_text_view);
       priceTextView = itemView.findViewById(R.id.price_text_view);
       salesVolumeTextView = itemView.findViewById(R.id.sales_volume_text_view);

@@ -177,7 +177,7 @@ public class MallHomeFragment extends BaseFragment implements HomeListContract.V
     List<MallHomeEntity.TAbEntityBean.GoodsBean> list = new ArrayList<>();
     if (mMallHomeEntity != null) {
       if (tabAll.isSelected()) {//全部
-        if (mMallHomeEntity.getMayLike() != null && mMallHomeEntity.getMayLike() != null && mMallHomeEntity.getMayLike().getPro() != null && mMallHomeEntity.getMayLike().getPro().size() > 0) {
+        if (mMallHomeEntity.getMayLike() != null && mMallHomeEntity.getMayLike().getPro() != null && mMallHomeEntity.getMayLike().getPro().size() > 0) {
           for (int i = 0; i < mMallHomeEntity.getMayLike().getPro().size(); i++) {
             MallHomeEntity.TAbEntityBean.GoodsBean goodsBean = mMallHomeEntity.getMayLike().getPro().get(i);
             if (goodsBean != null) {

@@ -124,11 +124,11 @@ public class ConfirmOrderFragment extends BaseListFragment<ConfirmOrderEntity> i
         // before any address is bound.
         if (mHeaderView == null) {
             mHeaderView = LayoutInflater.from(getContext()).inflate(R.layout.mall_header_confirm_order, mRecyclerView, false);
-            mAddressEmptyView = (RelativeLayout) mHeaderView.findViewById(R.id.address_empty_container);
-            mAddressContainer = (ConstraintLayout) mHeaderView.findViewById(R.id.address_container);
-            mNameTextView = (TextView) mHeaderView.findViewById(R.id.name_text_view);
-            mPhoneTextView = (TextView) mHeaderView.findViewById(R.id.phone_text_view);
-            mAddressTextView = (TextView) mHeaderView.findViewById(R.id.address_text_view);
+            mAddressEmptyView = mHeaderView.findViewById(R.id.address_empty_container);
+            mAddressContainer = mHeaderView.findViewById(R.id.address_container);
+            mNameTextView = mHeaderView.findViewById(R.id.name_text_view);
+            mPhoneTextView = mHeaderView.findViewById(R.id.phone_text_view);
+            mAddressTextView = mHeaderView.findViewById(R.id.address_text_view);
             mAddressEmptyView.setOnClickListener(this);
             mAddressContainer.setOnClickListener(this);
         }
@@ -139,9 +139,9 @@ public class ConfirmOrderFragment extends BaseListFragment<ConfirmOrderEntity> i
     public View getFooterView() {
         if (mFooterView == null) {
             mFooterView = LayoutInflater.from(getContext()).inflate(R.layout.mall_footer_confirm_order, mRecyclerView, false);
-            mGoodsMoneyTextView = (TextView) mFooterView.findViewById(R.id.goods_money_text_view);
-            mFreightTextView = (TextView) mFooterView.findViewById(R.id.freight_text_view);
-            mSumTextView = (TextView) mFooterView.findViewById(R.id.sum_text_view);
+            mGoodsMoneyTextView = mFooterView.findViewById(R.id.goods_money_text_view);
+            mFreightTextView = mFooterView.findViewById(R.id.freight_text_view);
+            mSumTextView = mFooterView.findViewById(R.id.sum_text_view);
         }
         return mFooterView;
     }
@@ -217,7 +217,7 @@ public class ConfirmOrderFragment extends BaseListFragment<ConfirmOrderEntity> i
     public void onBindView(ViewHolder holder, ConfirmOrderEntity entity, int position) {
         if (entity != null) {
             /********商品信息*********/
-            bindGoods((LinearLayout) holder.getView(R.id.goods_container), entity.getGoodsList());
+            bindGoods(holder.getView(R.id.goods_container), entity.getGoodsList());
             holder.setText(R.id.title_text_view, entity.getShopTitle());
             // -1 means no postage entry for this shop, or postage not loaded. It shows "--", and
             // zero gets its own label.
@@ -230,7 +230,7 @@ public class ConfirmOrderFragment extends BaseListFragment<ConfirmOrderEntity> i
                 holder.setText(R.id.freight_text_view, NumberUtil.formatRMB(freight) + " " + getString(R.string.mall_unit));
             }
         } else {
-            bindGoods((LinearLayout) holder.getView(R.id.goods_container), null);
+            bindGoods(holder.getView(R.id.goods_container), null);
             holder.setText(R.id.title_text_view, "");
             holder.setText(R.id.freight_text_view, "");
         }

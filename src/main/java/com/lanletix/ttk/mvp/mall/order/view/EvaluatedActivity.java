@@ -191,7 +191,7 @@ public class EvaluatedActivity extends BaseActivity implements EvaluatedContract
             requestCameraAndStoragePermission(id);
             return;
         }
-        CreateCommentOrderView createCommentOrderView = (CreateCommentOrderView) containerLayout.findViewById(id);
+        CreateCommentOrderView createCommentOrderView = containerLayout.findViewById(id);
         if (createCommentOrderView == null) {
             return;
         }
@@ -219,7 +219,7 @@ public class EvaluatedActivity extends BaseActivity implements EvaluatedContract
         super.onActivityResult(requestCode, resultCode, data);
         // requestCode is treated as a row id. Codes that match no row give null and the result is
         // ignored.
-        CreateCommentOrderView createCommentOrderView = (CreateCommentOrderView) containerLayout.findViewById(requestCode);
+        CreateCommentOrderView createCommentOrderView = containerLayout.findViewById(requestCode);
         if (resultCode == RESULT_OK && createCommentOrderView != null) {
             getSelectImages(PictureSelector.obtainMultipleResult(data), requestCode);
         }
@@ -314,7 +314,7 @@ public class EvaluatedActivity extends BaseActivity implements EvaluatedContract
 
     @Override
     public void onUploadImageSuccess(String imagePath, String imgUrl, int id) {
-        CreateCommentOrderView createCommentOrderView = (CreateCommentOrderView) containerLayout.findViewById(id);
+        CreateCommentOrderView createCommentOrderView = containerLayout.findViewById(id);
         if (createCommentOrderView != null) {
             createCommentOrderView.addImagePath(imgUrl, imagePath);
         }

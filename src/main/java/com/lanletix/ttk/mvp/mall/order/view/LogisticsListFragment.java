@@ -52,8 +52,8 @@ public class LogisticsListFragment extends BaseListFragment<Logistics.ListBean> 
         // Inflated without a parent, so layout params on the header's root element are not
         // applied.
         View view = LayoutInflater.from(getContext()).inflate(R.layout.mall_header_logistics, null);
-        companyTextView = (TextView) view.findViewById(R.id.company_text_view);
-        logisticsNoTextView = (TextView) view.findViewById(R.id.logistics_no_text_view);
+        companyTextView = view.findViewById(R.id.company_text_view);
+        logisticsNoTextView = view.findViewById(R.id.logistics_no_text_view);
         return view;
     }
 

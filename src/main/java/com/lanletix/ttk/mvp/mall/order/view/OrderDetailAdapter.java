@@ -9,7 +9,6 @@ import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -149,7 +148,7 @@ public class OrderDetailAdapter extends RecyclerView.Adapter<ViewHolder> {
             }
         } else if (holder != null && holder instanceof GoodsHolder) {
             // Looked up before the null check so the empty branch can hide the button too.
-            TextView returnButton = (TextView) holder.getView(R.id.action_button);
+            TextView returnButton = holder.getView(R.id.action_button);
             if (entity != null && entity.getGoods() != null) {
                 final OrderEntity.GoodsBean goods = entity.getGoods();
                 holder.setText(R.id.title_text_view, goods.getGoodsName());
@@ -158,7 +157,7 @@ public class OrderDetailAdapter extends RecyclerView.Adapter<ViewHolder> {
                 // label. The footer amounts use the same layout.
                 holder.setText(R.id.price_text_view, NumberUtil.formatRMB(goods.getPrice()) + " " + mContext.getString(R.string.mall_unit));
                 holder.setText(R.id.num_text_view, "× " + goods.getNum());
-                GlideLoadUtils.getInstance().glideLoad(holder.itemView.getContext(), goods.getThumb(), (((ImageView) holder.getView(R.id.cover_image_view))));
+                GlideLoadUtils.getInstance().glideLoad(holder.itemView.getContext(), goods.getThumb(), holder.getView(R.id.cover_image_view));
 
                 // 退货状态：0申请退货，1审核中，2审核通过，3审核不通过，99申请退款
                 if ("0".equals(goods.getReturnStatus())) {
@@ -203,7 +202,7 @@ public class OrderDetailAdapter extends RecyclerView.Adapter<ViewHolder> {
                 holder.setText(R.id.price_text_view, "");
                 holder.setText(R.id.num_text_view, "");
                 returnButton.setVisibility(View.GONE);
-                GlideLoadUtils.getInstance().glideLoad(holder.itemView.getContext(), "", (((ImageView) holder.getView(R.id.cover_image_view))));
+                GlideLoadUtils.getInstance().glideLoad(holder.itemView.getContext(), "", holder.getView(R.id.cover_image_view));
             }
         } else if (holder != null && holder instanceof FooterHolder) {
             if (entity != null && entity.getFooterData() != null) {
@@ -235,9 +234,9 @@ public class OrderDetailAdapter extends RecyclerView.Adapter<ViewHolder> {
                 holder.setText(R.id.time_text_view, "");
             }
 
-            RelativeLayout totalAmountContainer = (RelativeLayout) holder.getView(R.id.total_amount_container);
-            final TextView totalTextView = (TextView) holder.getView(R.id.total_amount_text_view);
-            final LinearLayout amountContainer = (LinearLayout) holder.getView(R.id.amount_detail_container);
+            RelativeLayout totalAmountContainer = holder.getView(R.id.total_amount_container);
+            final TextView totalTextView = holder.getView(R.id.total_amount_text_view);
+            final LinearLayout amountContainer = holder.getView(R.id.amount_detail_container);
             // isExpanded is one flag for the whole adapter, not one per footer. Restoring the
             // arrow and the panel visibility from it on every bind keeps a recycled footer in line
             // with the last finished toggle. Only visibility is set here, and the panel height is

@@ -75,7 +75,7 @@ public class OrderGoodsAdapter extends RecyclerView.Adapter<ViewHolder> {
         // The cover is resized on every bind because it uses the same computed size as the
         // multiple layout.
         if (holder != null && holder instanceof SingleGoodsViewHolder) {
-            ImageView imageCover = (ImageView) holder.getView(R.id.cover_image_view);
+            ImageView imageCover = holder.getView(R.id.cover_image_view);
             ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) imageCover.getLayoutParams();
             layoutParams.height = mCoverSize;
             layoutParams.width = mCoverSize;
@@ -84,7 +84,7 @@ public class OrderGoodsAdapter extends RecyclerView.Adapter<ViewHolder> {
             // With null goods every field is blanked, so a recycled holder does not keep showing
             // the previous goods.
             if (goods != null) {
-                GlideLoadUtils.getInstance().glideLoad(mContext, goods.getThumb(), (ImageView) holder.getView(R.id.cover_image_view));
+                GlideLoadUtils.getInstance().glideLoad(mContext, goods.getThumb(), holder.getView(R.id.cover_image_view));
                 holder.setText(R.id.title_text_view, goods.getTitle());
                 holder.setText(R.id.price_text_view, NumberUtil.formatRMB(goods.getOrder_price()) + " " + mContext.getString(R.string.mall_unit));
                 holder.setText(R.id.num_text_view, "×" + goods.getQuantity());
@@ -109,7 +109,7 @@ public class OrderGoodsAdapter extends RecyclerView.Adapter<ViewHolder> {
                 holder.setText(R.id.property_text_view, "");
             }
         } else if (holder != null && holder instanceof MultipleGoodsViewHolder) {
-            ImageView imageCover = (ImageView) holder.getView(R.id.cover_image_view);
+            ImageView imageCover = holder.getView(R.id.cover_image_view);
             ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) imageCover.getLayoutParams();
             // The multiple type only occurs with two or more items, so position 0 is never also
             // the last. First: 16dp left. Middle: 10dp left. Last: 10dp left and 16dp right.

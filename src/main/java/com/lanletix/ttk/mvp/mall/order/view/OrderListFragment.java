@@ -356,7 +356,7 @@ public class OrderListFragment extends BaseListFragment<Order>
         .setCancelColor(getResources().getColor(R.color.color0089FF))
         .setMessageColor(getResources().getColor(R.color.color030303))
         .setBackgroundRes(R.drawable.shape_white_radius_8)
-        .setDividerColor(getResources().getColor(com.lanletix.ttk.R.color.colorDividerGray))
+        .setDividerColor(getResources().getColor(R.color.colorDividerGray))
         .setOnOkButtonClickListener(new MessageDialog.OnOkButtonClickListener() {
           @Override public void onOkButtonClick(MessageDialog dialog) {
             mOrderListPresenter.cancelOrder(orderID);
@@ -380,7 +380,7 @@ public class OrderListFragment extends BaseListFragment<Order>
         .setCancelColor(getResources().getColor(R.color.color0089FF))
         .setMessageColor(getResources().getColor(R.color.color030303))
         .setBackgroundRes(R.drawable.shape_white_radius_8)
-        .setDividerColor(getResources().getColor(com.lanletix.ttk.R.color.colorDividerGray))
+        .setDividerColor(getResources().getColor(R.color.colorDividerGray))
         .setOnOkButtonClickListener(new MessageDialog.OnOkButtonClickListener() {
           @Override public void onOkButtonClick(MessageDialog dialog) {
             mOrderListPresenter.confirmReceipt(orderID);
