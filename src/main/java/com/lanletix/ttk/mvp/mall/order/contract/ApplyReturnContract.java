@@ -14,7 +14,7 @@ public interface ApplyReturnContract {
     }
 
     interface Presenter extends RxPresenter {
-        void submitApplyReturn(String orderId, String goodsId, String returnType, String reason, String description, String images, String contact);
+        void submitApplyReturn(String orderId, String goodsId, String reason, String images, String expressCompany, String expressNo, String expressImgUrl);
     }
 
 }

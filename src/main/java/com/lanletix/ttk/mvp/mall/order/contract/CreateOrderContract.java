@@ -20,7 +20,7 @@ public interface CreateOrderContract {
     }
 
     interface Presenter extends RxPresenter {
-        void submitOrder(String cartIds, String addressId, int deliveryType, String remark, String invoice, String payType, String sumMoney, String couponId, String extra);
+        void submitOrder(String mid, String goodsId, int num, String spec, String cartIds, String payType, String sumMoney, String addressId, String password);
     }
 
 }

@@ -13,7 +13,7 @@ public interface PayContract {
     }
 
     interface Presenter extends RxPresenter {
-        void payOrder(String orderId, String payType);
+        void payOrder(String orderId, String password);
     }
 
 }

@@ -14,10 +14,9 @@ public interface PostageContract {
 
     interface Presenter extends RxPresenter {
         /**
-         * cartIds is a single String, matching the cartIds parameter of CreateOrderContract's
-         * submitOrder.
+         * goods is a single String, the JSON array of the goods to ship.
          */
-        void fetchPostage(String addressId, String cartIds);
+        void fetchPostage(String addressId, String goods);
     }
 
 }

@@ -21,11 +21,11 @@ public class ApplyReturnPresenter extends BasePresenter<ApplyReturnContract.View
     }
 
     @Override
-    public void submitApplyReturn(String orderId, String goodsId, String returnType, String reason, String description, String images, String contact) {
+    public void submitApplyReturn(String orderId, String goodsId, String reason, String images, String expressCompany, String expressNo, String expressImgUrl) {
         // Both onError and onNext hide this dialog, so every path closes it.
         mView.showLoadDialog("");
         mCompositeDisposable.add(mRetrofit.create(MallService.class)
-                .submitApplyReturn(MMKVTools.getToken(), orderId, goodsId, returnType, reason, description, images, contact)
+                .submitApplyReturn(MMKVTools.getToken(), orderId, goodsId, reason, images, expressCompany, expressNo, expressImgUrl)
                 .compose(ResponseTransformer.handleResult())
                 .compose(SchedulerProvider.getInstance().applySchedulers())
                 .subscribeWith(new CustomResourceSubscriber<BaseEntity>() {

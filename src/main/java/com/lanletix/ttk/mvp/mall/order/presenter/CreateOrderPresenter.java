@@ -18,12 +18,12 @@ public class CreateOrderPresenter extends BasePresenter<CreateOrderContract.View
     }
 
     @Override
-    public void submitOrder(String cartIds, String addressId, int deliveryType, String remark, String invoice, String payType, String sumMoney, String couponId, String extra) {
+    public void submitOrder(String mid, String goodsId, int num, String spec, String cartIds, String payType, String sumMoney, String addressId, String password) {
         mView.showLoadDialog("");
         // sumMoney is not sent to the server; it is only handed back to the view with payType on
-        // success. The token goes second, after cartIds.
+        // success. The token goes second, after mid.
         mCompositeDisposable.add(mRetrofit.create(MallService.class)
-                .submitOrder(cartIds, MMKVTools.getToken(), addressId, deliveryType, remark, invoice, payType, couponId, extra)
+                .submitOrder(mid, MMKVTools.getToken(), goodsId, num, spec, cartIds, payType, addressId, password)
                 .compose(ResponseTransformer.handleResult())
                 .compose(SchedulerProvider.getInstance().applySchedulers())
                 .subscribeWith(new CustomResourceSubscriber<List<String>>() {

@@ -182,7 +182,7 @@ public class PayActivity extends BaseActivity
    * Finishing after opening the success screen keeps Back from returning here. The event lets
    * other screens react to the new order.
    */
-  @Override public void onSubmitOrderSuccess(List<String> goodsIds, String orderID, String paySN) {
+  @Override public void onSubmitOrderSuccess(List<String> orderIds, String payType, String sumMoney) {
     PaySuccessActivity.openPaySuccessActivity(this, String.valueOf(PAY_TYPE_INTEGRAL), NumberUtil.formatRMB(mGoodsSumMoney + mFreightSumMoney));
     EventBus.getDefault().post(new CreateOrderSuccessEvent());
     finish();
