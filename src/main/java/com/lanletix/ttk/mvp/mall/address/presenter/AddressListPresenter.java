@@ -44,8 +44,8 @@ public class AddressListPresenter extends BasePresenter<AddressListContract.View
                     }
 
                     @Override
-                    public void onNext(BaseEntity o) {
-                        super.onNext(o);
+                    public void onNext(BaseEntity baseEntity) {
+                        super.onNext(baseEntity);
                         mView.hideLoadDialog();
                         // The captured id lets the view drop that address without fetching the
                         // list again.

@@ -29,7 +29,7 @@ public class UpdateAddressPresenter extends BasePresenter<UpdateAddressContract.
         // request ends.
         mView.showLoadDialog("");
         // The default flag goes to the service as the string "1" when true and "0" when false.
-        Disposable subscribe = mRetrofit.create(MallService.class)
+        Disposable disposable = mRetrofit.create(MallService.class)
                 .updateAddress(MMKVTools.getToken(),
                         addressID,
                         consignee,
@@ -58,6 +58,6 @@ public class UpdateAddressPresenter extends BasePresenter<UpdateAddressContract.
                         mView.onUpdateAddressSuccess(addressID);
                     }
                 });
-        mCompositeDisposable.add(subscribe);
+        mCompositeDisposable.add(disposable);
     }
 }

@@ -85,11 +85,11 @@ public class GoodsPresenter extends BasePresenter<GoodsContract.View> implements
                     }
 
                     @Override
-                    public void onNext(BaseEntity goodsDetailBean) {
+                    public void onNext(BaseEntity baseEntity) {
                         // Here the dialog is hidden before super.onNext, the reverse of the order
                         // used in submitCollect.
                         mView.hideLoadDialog();
-                        super.onNext(goodsDetailBean);
+                        super.onNext(baseEntity);
                         mView.onPutIntoShoppingCartSuccess();
                     }
                 })

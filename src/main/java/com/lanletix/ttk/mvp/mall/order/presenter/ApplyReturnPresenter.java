@@ -36,11 +36,11 @@ public class ApplyReturnPresenter extends BasePresenter<ApplyReturnContract.View
                     }
 
                     @Override
-                    public void onNext(BaseEntity o) {
+                    public void onNext(BaseEntity baseEntity) {
                         // Hidden before the success callback, so the dialog is gone whatever the
                         // view does next.
                         mView.hideLoadDialog();
-                        super.onNext(o);
+                        super.onNext(baseEntity);
                         mView.onSubmitApplyReturnSuccess();
                     }
                 })

@@ -37,11 +37,11 @@ public class CreateOrderPresenter extends BasePresenter<CreateOrderContract.View
                     }
 
                     @Override
-                    public void onNext(List<String> s) {
+                    public void onNext(List<String> orderIds) {
                         mView.hideLoadDialog();
-                        super.onNext(s);
-                        // s is the server's list of order ids.
-                        mView.onSubmitOrderSuccess(s, payType, sumMoney);
+                        super.onNext(orderIds);
+                        // orderIds is the server's list of order ids.
+                        mView.onSubmitOrderSuccess(orderIds, payType, sumMoney);
                     }
                 })
         );

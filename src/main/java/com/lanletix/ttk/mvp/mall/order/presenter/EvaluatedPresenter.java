@@ -35,9 +35,9 @@ public class EvaluatedPresenter extends BasePresenter<EvaluatedContract.View> im
                     }
 
                     @Override
-                    public void onNext(BaseEntity o) {
+                    public void onNext(BaseEntity baseEntity) {
                         mView.hideLoadDialog();
-                        super.onNext(o);
+                        super.onNext(baseEntity);
                         mView.submitOrderEvaluatedSuccess();
                     }
                 })

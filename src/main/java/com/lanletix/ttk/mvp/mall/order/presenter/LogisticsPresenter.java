@@ -31,9 +31,9 @@ public class LogisticsPresenter extends BasePresenter<LogisticsContract.View> im
                     }
 
                     @Override
-                    public void onNext(Logistics o) {
-                        super.onNext(o);
-                        mView.bindLogistics(o);
+                    public void onNext(Logistics logistics) {
+                        super.onNext(logistics);
+                        mView.bindLogistics(logistics);
                     }
                 })
         );

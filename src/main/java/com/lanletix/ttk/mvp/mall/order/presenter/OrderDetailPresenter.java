@@ -38,10 +38,10 @@ public class OrderDetailPresenter extends BasePresenter<OrderDetailContract.View
                     }
 
                     @Override
-                    public void onNext(Order o) {
+                    public void onNext(Order order) {
                         mView.hideLoadDialog();
-                        super.onNext(o);
-                        mView.bindOrder(o);
+                        super.onNext(order);
+                        mView.bindOrder(order);
                     }
                 })
         );
@@ -62,9 +62,9 @@ public class OrderDetailPresenter extends BasePresenter<OrderDetailContract.View
                     }
 
                     @Override
-                    public void onNext(BaseEntity o) {
+                    public void onNext(BaseEntity baseEntity) {
                         mView.hideLoadDialog();
-                        super.onNext(o);
+                        super.onNext(baseEntity);
                         mView.onCancelOrderSuccess();
                     }
                 })
@@ -86,9 +86,9 @@ public class OrderDetailPresenter extends BasePresenter<OrderDetailContract.View
                     }
 
                     @Override
-                    public void onNext(BaseEntity o) {
+                    public void onNext(BaseEntity baseEntity) {
                         mView.hideLoadDialog();
-                        super.onNext(o);
+                        super.onNext(baseEntity);
                         mView.onReminderShipmentSuccess();
                     }
                 })
@@ -110,9 +110,9 @@ public class OrderDetailPresenter extends BasePresenter<OrderDetailContract.View
                     }
 
                     @Override
-                    public void onNext(BaseEntity o) {
+                    public void onNext(BaseEntity baseEntity) {
                         mView.hideLoadDialog();
-                        super.onNext(o);
+                        super.onNext(baseEntity);
                         mView.onConfirmReceiptSuccess();
                     }
                 })

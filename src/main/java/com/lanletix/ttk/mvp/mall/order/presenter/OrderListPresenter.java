@@ -41,9 +41,9 @@ public class OrderListPresenter extends BasePresenter<OrderListContract.View> im
                     }
 
                     @Override
-                    public void onNext(List<Order> o) {
-                        super.onNext(o);
-                        mView.bindOrderList(o);
+                    public void onNext(List<Order> orders) {
+                        super.onNext(orders);
+                        mView.bindOrderList(orders);
                     }
                 })
         );
@@ -64,9 +64,9 @@ public class OrderListPresenter extends BasePresenter<OrderListContract.View> im
                     }
 
                     @Override
-                    public void onNext(BaseEntity o) {
+                    public void onNext(BaseEntity baseEntity) {
                         mView.hideLoadDialog();
-                        super.onNext(o);
+                        super.onNext(baseEntity);
                         mView.onCancelOrderSuccess();
                     }
                 })
@@ -88,9 +88,9 @@ public class OrderListPresenter extends BasePresenter<OrderListContract.View> im
                     }
 
                     @Override
-                    public void onNext(BaseEntity o) {
+                    public void onNext(BaseEntity baseEntity) {
                         mView.hideLoadDialog();
-                        super.onNext(o);
+                        super.onNext(baseEntity);
                         mView.onReminderShipmentSuccess();
                     }
                 })
@@ -112,9 +112,9 @@ public class OrderListPresenter extends BasePresenter<OrderListContract.View> im
                     }
 
                     @Override
-                    public void onNext(BaseEntity o) {
+                    public void onNext(BaseEntity baseEntity) {
                         mView.hideLoadDialog();
-                        super.onNext(o);
+                        super.onNext(baseEntity);
                         mView.onConfirmReceiptSuccess();
                     }
                 })

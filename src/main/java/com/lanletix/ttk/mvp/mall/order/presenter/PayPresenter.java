@@ -37,9 +37,9 @@ public class PayPresenter extends BasePresenter<PayContract.View> implements Pay
                     }
 
                     @Override
-                    public void onNext(BaseEntity o) {
+                    public void onNext(BaseEntity baseEntity) {
                         mView.hideLoadDialog();
-                        super.onNext(o);
+                        super.onNext(baseEntity);
                         mView.onPaySuccess();
                     }
                 })
