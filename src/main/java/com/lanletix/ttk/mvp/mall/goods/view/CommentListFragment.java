@@ -127,7 +127,7 @@ public class CommentListFragment extends BaseListFragment<CommentBean> implement
      * the list is null or empty.
      */
     private void bindImages(NineGridView nineGridView ,List<String> images){
-        NineGridViewClickAdapter nineGridViewidClickAdapter;
+        NineGridViewClickAdapter nineGridViewClickAdapter;
         List<ImageInfo> imageInfo = new ArrayList<>();
         if (images != null && images.size() > 0) {
             for (String path : images) {
@@ -142,8 +142,8 @@ public class CommentListFragment extends BaseListFragment<CommentBean> implement
         }
         // The adapter is set even when the list is empty, so a recycled grid drops the previous
         // row's images.
-        nineGridViewidClickAdapter = new NineGridViewClickAdapter(getContext(), imageInfo);
-        nineGridView.setAdapter(nineGridViewidClickAdapter);
+        nineGridViewClickAdapter = new NineGridViewClickAdapter(getContext(), imageInfo);
+        nineGridView.setAdapter(nineGridViewClickAdapter);
     }
 
     @Override

@@ -223,10 +223,10 @@ public class GoodsDetailActivity
             commentTvContent.setText(commentBeanList.get(0).getContent());
             commentRatingBar.setRating(commentBeanList.get(0).getSort1());
 
-            RequestOptions mRequestOptions = new RequestOptions();
+            RequestOptions requestOptions = new RequestOptions();
             // The default avatar is shown when the image cannot be loaded.
-            mRequestOptions.error(R.drawable.image_avatar_def);
-            GlideLoadUtils.getInstance().glideLoad(this, commentBeanList.get(0).getAvatar(), commentCircleImageView, mRequestOptions);
+            requestOptions.error(R.drawable.image_avatar_def);
+            GlideLoadUtils.getInstance().glideLoad(this, commentBeanList.get(0).getAvatar(), commentCircleImageView, requestOptions);
         } else {
             mCommentItemContainer.setVisibility(View.GONE);
         }

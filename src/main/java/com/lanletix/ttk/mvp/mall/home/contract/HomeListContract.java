@@ -11,7 +11,7 @@ public interface HomeListContract {
     /**
      * Called with null when the fetch fails, so implementations must accept null.
      */
-    void bindHomeData(MallHomeEntity mMallHomeEntity);
+    void bindHomeData(MallHomeEntity mallHomeEntity);
 
   }
 

@@ -74,10 +74,10 @@ public class MallHomeAdapter extends RecyclerView.Adapter<MallHomeAdapter.GoodsH
   }
 
   @Override
-  public void onBindViewHolder(@NonNull GoodsHolder holder, int i) {
+  public void onBindViewHolder(@NonNull GoodsHolder holder, int position) {
     // A null entry clears every field and the image, so a recycled holder never shows the previous
     // item.
-    final MallHomeEntity.TAbEntityBean.GoodsBean goods = mDataEntityList.get(i);
+    final MallHomeEntity.TAbEntityBean.GoodsBean goods = mDataEntityList.get(position);
 
     if (goods != null) {
       holder.titleTextView.setText(goods.getTitle());

@@ -364,9 +364,9 @@ public class ConfirmOrderFragment extends BaseListFragment<ConfirmOrderEntity> i
                         }
                         //查询邮费
                         if (mPostageEntityList != null && mPostageEntityList.size() > 0) {
-                            for (PostageEntity entity1 : mPostageEntityList) {
-                                if (entity1 != null && entity.getShopID().equals(entity1.getStore_id())) {
-                                    mFreightSumMoney += entity1.getFreight();
+                            for (PostageEntity postage : mPostageEntityList) {
+                                if (postage != null && entity.getShopID().equals(postage.getStore_id())) {
+                                    mFreightSumMoney += postage.getFreight();
                                     break;
                                 }
                             }

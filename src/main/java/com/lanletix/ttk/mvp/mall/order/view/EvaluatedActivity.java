@@ -313,10 +313,10 @@ public class EvaluatedActivity extends BaseActivity implements EvaluatedContract
     }
 
     @Override
-    public void onUploadImageSuccess(String imagePath, String imgUrl, int id) {
+    public void onUploadImageSuccess(String uploadId, String imgUrl, int id) {
         CreateCommentOrderView createCommentOrderView = containerLayout.findViewById(id);
         if (createCommentOrderView != null) {
-            createCommentOrderView.addImagePath(imgUrl, imagePath);
+            createCommentOrderView.addImagePath(imgUrl, uploadId);
         }
     }
 

@@ -210,21 +210,21 @@ public class OrderDetailActivity extends BaseActivity implements
         if (order != null && order.getOrder_goods() != null && order.getOrder_goods().size() > 0) {
             List<Order.OrderGoodsBean> goodsBeans = order.getOrder_goods();
             for (int i = 0; i < goodsBeans.size(); i++) {
-                Order.OrderGoodsBean temp = goodsBeans.get(i);
-                if (temp != null) {
+                Order.OrderGoodsBean orderGoods = goodsBeans.get(i);
+                if (orderGoods != null) {
                     OrderEntity orderEntity = new OrderEntity();
                     orderEntity.setItemType(OrderDetailAdapter.ITEM_TYPE_GOODS);
                     OrderEntity.GoodsBean goodsData = new OrderEntity.GoodsBean();
-                    goodsData.setGoodsID(temp.getCid());
-                    goodsData.setId(temp.getId());
+                    goodsData.setGoodsID(orderGoods.getCid());
+                    goodsData.setId(orderGoods.getId());
                     goodsData.setOrderID(order.getId());
-                    goodsData.setGoodsName(temp.getTitle());
-                    goodsData.setNum(temp.getQuantity());
-                    goodsData.setPrice(temp.getOrder_price());
-                    goodsData.setThumb(temp.getThumb());
-                    goodsData.setSpecName(temp.getSpecificationName());
+                    goodsData.setGoodsName(orderGoods.getTitle());
+                    goodsData.setNum(orderGoods.getQuantity());
+                    goodsData.setPrice(orderGoods.getOrder_price());
+                    goodsData.setThumb(orderGoods.getThumb());
+                    goodsData.setSpecName(orderGoods.getSpecificationName());
                     // The return status depends on the order status as well as on the goods entry.
-                    goodsData.setReturnStatus(buildGoodsReturnStatus(order, temp));
+                    goodsData.setReturnStatus(buildGoodsReturnStatus(order, orderGoods));
                     orderEntity.setGoods(goodsData);
                     data.add(orderEntity);
                 }

@@ -420,7 +420,7 @@ public class OrderDetailAdapter extends RecyclerView.Adapter<ViewHolder> {
 
     interface OnItemViewClickListener {
         // 物流
-        void onLogisticsViewClick(String oderId);
+        void onLogisticsViewClick(String orderId);
 
         // 店铺
         void onShopClick(String shopID);
