@@ -25,7 +25,7 @@ import xc.lanletix.lib_ninegridview.controller.NineGridViewClickAdapter;
 import xc.lanletix.lib_ninegridview.data.ImageInfo;
 import xc.lanletix.lib_ninegridview.view.NineGridView;
 
-public class CommentListFragment extends BaseListFragment<CommentBean> implements com.lanletix.ttk.mvp.mall.goods.contract.CommentListContract.View {
+public class CommentListFragment extends BaseListFragment<CommentBean> implements CommentListContract.View {
 
     private String mSort = "";
 
@@ -78,7 +78,7 @@ public class CommentListFragment extends BaseListFragment<CommentBean> implement
 
     @Override
     public RecyclerView.ItemDecoration getItemDecoration() {
-        return new DividerItemDecoration(getContext(), 0);
+        return new DividerItemDecoration(getContext(), DividerItemDecoration.HORIZONTAL);
     }
 
     @Override
@@ -116,7 +116,7 @@ public class CommentListFragment extends BaseListFragment<CommentBean> implement
             options.error(R.drawable.image_avatar_def);
             GlideLoadUtils.getInstance().glideLoad(getContext(), "", imageAvatar, options);
             RatingBar ratingBar = holder.getView(R.id.item_comment_rating_bar);
-            ratingBar.setRating((float)0);
+            ratingBar.setRating(0);
             bindImages(nineGridView,new ArrayList<>());
         }
 
@@ -127,7 +127,7 @@ public class CommentListFragment extends BaseListFragment<CommentBean> implement
      * the list is null or empty.
      */
     private void bindImages(NineGridView nineGridView ,List<String> images){
-        NineGridViewClickAdapter nineGridViewidClickAdapter;
+        NineGridViewClickAdapter nineGridViewClickAdapter;
         List<ImageInfo> imageInfo = new ArrayList<>();
         if (images != null && images.size() > 0) {
             for (String path : images) {
@@ -142,8 +142,8 @@ public class CommentListFragment extends BaseListFragment<CommentBean> implement
         }
         // The adapter is set even when the list is empty, so a recycled grid drops the previous
         // row's images.
-        nineGridViewidClickAdapter = new NineGridViewClickAdapter(getContext(), imageInfo);
-        nineGridView.setAdapter(nineGridViewidClickAdapter);
+        nineGridViewClickAdapter = new NineGridViewClickAdapter(getContext(), imageInfo);
+        nineGridView.setAdapter(nineGridViewClickAdapter);
     }
 
     @Override

@@ -74,10 +74,10 @@ public class MallHomeAdapter extends RecyclerView.Adapter<MallHomeAdapter.GoodsH
   }
 
   @Override
-  public void onBindViewHolder(@NonNull GoodsHolder holder, int i) {
+  public void onBindViewHolder(@NonNull GoodsHolder holder, int position) {
     // A null entry clears every field and the image, so a recycled holder never shows the previous
     // item.
-    final MallHomeEntity.TAbEntityBean.GoodsBean goods = mDataEntityList.get(i);
+    final MallHomeEntity.TAbEntityBean.GoodsBean goods = mDataEntityList.get(position);
 
     if (goods != null) {
       holder.titleTextView.setText(goods.getTitle());
@@ -130,7 +130,7 @@ public class MallHomeAdapter extends RecyclerView.Adapter<MallHomeAdapter.GoodsH
     public GoodsHolder(@NonNull View itemView) {
       super(itemView);
 
-      coverImageView = (SelectableRoundedImageView) itemView.findViewById(R.id.cover_image_view);
+      coverImageView = itemView.findViewById(R.id.cover_image_view);
       titleTextView = itemView.findViewById(R.id.title_text_view);
       priceTextView = itemView.findViewById(R.id.price_text_view);
       salesVolumeTextView = itemView.findViewById(R.id.sales_volume_text_view);

@@ -135,7 +135,7 @@ public class EvaluatedActivity extends BaseActivity implements EvaluatedContract
         createCommentOrderView.setOnAddImageClickListener(this);
         // View.generateViewId exists only from API 17. The generated id also serves as the request
         // code that routes picker and upload results back to this row.
-        if (Build.VERSION.SDK_INT < 17) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1) {
             createCommentOrderView.setId(ViewUtil.generateViewId());
         } else {
             createCommentOrderView.setId(View.generateViewId());
@@ -191,7 +191,7 @@ public class EvaluatedActivity extends BaseActivity implements EvaluatedContract
             requestCameraAndStoragePermission(id);
             return;
         }
-        CreateCommentOrderView createCommentOrderView = (CreateCommentOrderView) containerLayout.findViewById(id);
+        CreateCommentOrderView createCommentOrderView = containerLayout.findViewById(id);
         if (createCommentOrderView == null) {
             return;
         }
@@ -219,7 +219,7 @@ public class EvaluatedActivity extends BaseActivity implements EvaluatedContract
         super.onActivityResult(requestCode, resultCode, data);
         // requestCode is treated as a row id. Codes that match no row give null and the result is
         // ignored.
-        CreateCommentOrderView createCommentOrderView = (CreateCommentOrderView) containerLayout.findViewById(requestCode);
+        CreateCommentOrderView createCommentOrderView = containerLayout.findViewById(requestCode);
         if (resultCode == RESULT_OK && createCommentOrderView != null) {
             getSelectImages(PictureSelector.obtainMultipleResult(data), requestCode);
         }
@@ -313,10 +313,10 @@ public class EvaluatedActivity extends BaseActivity implements EvaluatedContract
     }
 
     @Override
-    public void onUploadImageSuccess(String imagePath, String imgUrl, int id) {
-        CreateCommentOrderView createCommentOrderView = (CreateCommentOrderView) containerLayout.findViewById(id);
+    public void onUploadImageSuccess(String uploadId, String imgUrl, int id) {
+        CreateCommentOrderView createCommentOrderView = containerLayout.findViewById(id);
         if (createCommentOrderView != null) {
-            createCommentOrderView.addImagePath(imgUrl, imagePath);
+            createCommentOrderView.addImagePath(imgUrl, uploadId);
         }
     }
 
