@@ -16,7 +16,7 @@ public interface ForgetSafePasswordContract {
 
     interface Presenter extends RxPresenter{
 
-        void submitPassword(String account,String code,String password,String repeatPassword);
+        void submitPassword(String code,String password,String repeatPassword,String type);
 
     }
 }

@@ -5,7 +5,7 @@ import com.lanletix.ttk.base.RxPresenter;
 import com.lanletix.ttk.entity.GroupInfo;
 
 /**
- * fetchGroupMember takes a type and a page. The result arrives as one GroupInfo per call.
+ * fetchGroupMember takes a user id and a page. The result arrives as one GroupInfo per call.
  */
 public interface MyGroupContract {
     interface View extends BaseView {
@@ -13,6 +13,6 @@ public interface MyGroupContract {
     }
 
     interface Presenter extends RxPresenter {
-        void fetchGroupMember(String type, int page);
+        void fetchGroupMember(String uid, int page);
     }
 }

@@ -4,7 +4,8 @@ import com.lanletix.ttk.base.BaseView;
 import com.lanletix.ttk.base.RxPresenter;
 
 /**
- * Fetching the private key needs the account and password. The key comes back as a plain String.
+ * Fetching the private key needs the SMS code and the safe password. The key comes back as a plain
+ * String.
  */
 public interface PrivateKeyContract {
     interface View extends BaseView {
@@ -12,6 +13,6 @@ public interface PrivateKeyContract {
     }
 
     interface Presenter extends RxPresenter {
-        void fetchPrivateKey(String account, String password);
+        void fetchPrivateKey(String code, String safePassword);
     }
 }

@@ -16,13 +16,13 @@ public class ForgetSafePasswordPresenter extends BasePresenter<ForgetSafePasswor
     }
 
     @Override
-    public void submitPassword(String account, String code, String password, String repeatPassword) {
+    public void submitPassword(String code, String password, String repeatPassword, String type) {
         // The loading dialog opens before the request. It is hidden on both the error path and the
         // success path.
         mView.showLoadDialog("");
-        // The argument order differs from the contract: the token comes first and account last.
+        // The argument order differs from the contract: the token comes first and code last.
         // Both passwords go to the server unchanged.
-        mCompositeDisposable.add(mRetrofit.create(BaseService.class).forgetSafePassword(MMKVTools.getToken(), code, password, repeatPassword, account)
+        mCompositeDisposable.add(mRetrofit.create(BaseService.class).forgetSafePassword(MMKVTools.getToken(), password, repeatPassword, type, code)
                 .compose(ResponseTransformer.handleResult())
                 .compose(SchedulerProvider.getInstance().applySchedulers())
                 .subscribeWith(new CustomResourceSubscriber<BaseEntity>() {

@@ -21,9 +21,9 @@ public class MyGroupPresenter extends BasePresenter<MyGroupContract.View> implem
 
 
     @Override
-    public void fetchGroupMember(String id, int page) {
+    public void fetchGroupMember(String uid, int page) {
         BaseService service = mRetrofit.create(BaseService.class);
-        Disposable disposable = service.fetchGroupMember(id, page)
+        Disposable disposable = service.fetchGroupMember(uid, page)
                 .compose(ResponseTransformer.handleResult())
                 .compose(SchedulerProvider.getInstance().applySchedulers())
                 .subscribeWith(new CustomResourceSubscriber<GroupInfo>() {

@@ -13,8 +13,8 @@ import com.lanletix.ttk.tools.MMKVTools;
 import io.reactivex.disposables.Disposable;
 
 /**
- * Presenter that changes the safe password; the request carries the stored token, an SMS code, and
- * the old and new passwords.
+ * Presenter that changes the safe password; the request carries the stored token, the old password
+ * and the new password with its confirmation.
  */
 public class UpdateSafePasswordPresenter extends BasePresenter<UpdateSafePasswordContract.View> implements UpdateSafePasswordContract.Presenter {
     public UpdateSafePasswordPresenter(UpdateSafePasswordContract.View view) {
@@ -23,13 +23,13 @@ public class UpdateSafePasswordPresenter extends BasePresenter<UpdateSafePasswor
 
 
     @Override
-    public void updateSafePassword(String code, String oldPassword, String newPassword) {
+    public void updateSafePassword(String oldPassword, String newPassword, String confirmPassword) {
         // Both onError and onNext hide this dialog, so any added callback path has to close it as
         // well.
         mView.showLoadDialog("");
         String token = MMKVTools.getToken();
         BaseService service = mRetrofit.create(BaseService.class);
-        Disposable disposable = service.updateSafePassword(token, code, oldPassword, newPassword)
+        Disposable disposable = service.updateSafePassword(token, oldPassword, newPassword, confirmPassword)
                 .compose(ResponseTransformer.handleResult())
                 .compose(SchedulerProvider.getInstance().applySchedulers())
                 .subscribeWith(new CustomResourceSubscriber<BaseEntity>() {
