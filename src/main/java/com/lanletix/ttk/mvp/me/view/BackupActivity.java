@@ -217,7 +217,7 @@ public class BackupActivity extends BaseActivity implements BackupContract.View,
             for (int i = 0; i < childCount; i++) {
                 View view = flowViewGroup.getChildAt(i);
                 if (view != null && view instanceof TextView) {
-                    if ("hint".equals((String) view.getTag())) {
+                    if ("hint".equals(view.getTag())) {
                         continue;
                     }
                     TextView textView = (TextView) view;
@@ -240,7 +240,7 @@ public class BackupActivity extends BaseActivity implements BackupContract.View,
             for (int i = 0; i < flowViewGroup.getChildCount(); i++) {
                 View view = flowViewGroup.getChildAt(i);
                 if (view != null && view.getTag() instanceof String) {
-                    if ("hint".equals((String) view.getTag())) {
+                    if ("hint".equals(view.getTag())) {
                         flowViewGroup.removeView(view);
                     }
                 }
@@ -267,7 +267,7 @@ public class BackupActivity extends BaseActivity implements BackupContract.View,
             flowViewGroup.removeViewAt(flowViewGroup.getChildCount() - 1);
         } else if (flowViewGroup.getChildCount() == 1) {
             View view = flowViewGroup.getChildAt(0);
-            if (view != null && view.getTag() instanceof String && "hint".equals((String) view.getTag())) {
+            if (view != null && view.getTag() instanceof String && "hint".equals(view.getTag())) {
                 return;
             } else {
                 flowViewGroup.removeViewAt(flowViewGroup.getChildCount() - 1);

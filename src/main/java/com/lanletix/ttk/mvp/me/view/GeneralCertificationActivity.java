@@ -78,11 +78,11 @@ public class GeneralCertificationActivity extends BaseActivity implements View.O
     protected void onCreateViewAfter(Bundle savedInstanceState) {
         super.onCreateViewAfter(savedInstanceState);
         setNavigationCenter(getString(R.string.real_name_general));
-        mNameEditText = (EditText) findViewById(R.id.name_edit_text);
-        mIdCardEditText = (EditText) findViewById(R.id.id_card_edit_text);
-        mImageViews[TYPE_FRONT] = (ImageView) findViewById(R.id.front_image_view);
-        mImageViews[TYPE_BACK] = (ImageView) findViewById(R.id.back_image_view);
-        mImageViews[TYPE_HAND] = (ImageView) findViewById(R.id.hand_image_view);
+        mNameEditText = findViewById(R.id.name_edit_text);
+        mIdCardEditText = findViewById(R.id.id_card_edit_text);
+        mImageViews[TYPE_FRONT] = findViewById(R.id.front_image_view);
+        mImageViews[TYPE_BACK] = findViewById(R.id.back_image_view);
+        mImageViews[TYPE_HAND] = findViewById(R.id.hand_image_view);
         for (ImageView imageView : mImageViews) {
             imageView.setOnClickListener(this);
         }

@@ -52,10 +52,10 @@ public class InviteActivity extends BaseActivity implements InviteBannerContract
     protected void onCreateViewAfter(Bundle savedInstanceState) {
         super.onCreateViewAfter(savedInstanceState);
         setNavigationCenter(getString(R.string.invite_friends));
-        bannerImageView = (ImageView) findViewById(R.id.banner_image_view);
-        inviteCodeTextView = (TextView) findViewById(R.id.invite_code_text_view);
-        registerLinkTextView = (TextView) findViewById(R.id.register_link_text_view);
-        qrCodeImageView = (ImageView) findViewById(R.id.qr_code_image_view);
+        bannerImageView = findViewById(R.id.banner_image_view);
+        inviteCodeTextView = findViewById(R.id.invite_code_text_view);
+        registerLinkTextView = findViewById(R.id.register_link_text_view);
+        qrCodeImageView = findViewById(R.id.qr_code_image_view);
 
         // 邀请码由我的页面获取用户信息时保存
         String inviteCode = MMKVTools.getInvitationCode();

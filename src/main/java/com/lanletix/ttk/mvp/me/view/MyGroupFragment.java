@@ -54,7 +54,7 @@ public class MyGroupFragment extends BaseListFragment<GroupMember> implements My
             // attachToRoot is false because the list adds the header itself. The RecyclerView only
             // supplies layout params.
             headerView = inflater.inflate(R.layout.header_my_group, mRecyclerView, false);
-            totalTextView = (TextView) headerView.findViewById(R.id.total_text_view);
+            totalTextView = headerView.findViewById(R.id.total_text_view);
         }
         return headerView;
     }
