@@ -158,24 +158,24 @@ public class BackupActivity extends BaseActivity implements BackupContract.View,
         if (mMyWordList != null && mMyWordList.size() > 0) {
             while (words.size() < mMyWordList.size()) {
                 int randomInt = RandomTools.getRandomInt(0, mMyWordList.size() - 1);
-                String s = mMyWordList.get(randomInt);
+                String word = mMyWordList.get(randomInt);
                 if (!taken.contains(randomInt)) {
                     taken.add(randomInt);
-                    words.add(s);
+                    words.add(word);
                 }
             }
         }
         return words;
     }
 
-    private TextView createSearchFlowViewGroupChild(String s) {
+    private TextView createSearchFlowViewGroupChild(String word) {
         TextView textView = new TextView(this);
         textView.setTextColor(getResources().getColor(R.color.white));
         textView.setTextSize(14);
         // Padding is 12dp sideways and 4dp vertically, e.g. at density 2 mDp2px4 is 8, giving 24px
         // and 8px.
         textView.setPadding(mDp2px4 * 3, mDp2px4, mDp2px4 * 3, mDp2px4);
-        textView.setText(s);
+        textView.setText(word);
         textView.setIncludeFontPadding(false);
         Drawable drawable = getResources().getDrawable(R.drawable.shape_34364d_round);
         textView.setBackground(drawable);
@@ -231,8 +231,8 @@ public class BackupActivity extends BaseActivity implements BackupContract.View,
     }
 
 
-    private void inputWord(String s) {
-        if (TextUtils.isEmpty(s)) {
+    private void inputWord(String word) {
+        if (TextUtils.isEmpty(word)) {
             return;
         }
         // The "hint" placeholder is removed before the first real word is added.
@@ -250,7 +250,7 @@ public class BackupActivity extends BaseActivity implements BackupContract.View,
         textView.setTextColor(getResources().getColor(R.color.color35394C));
         textView.setTextSize(14);
         textView.setPadding(mDp2px4 * 3, mDp2px4, mDp2px4 * 3, mDp2px4);
-        textView.setText(s);
+        textView.setText(word);
         textView.setIncludeFontPadding(false);
         Drawable drawable = getResources().getDrawable(R.drawable.shape_ffffff_round);
         textView.setBackground(drawable);

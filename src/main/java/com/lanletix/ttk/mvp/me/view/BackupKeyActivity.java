@@ -90,25 +90,25 @@ public class BackupKeyActivity extends BaseActivity implements SendSMSContract.V
     private void setupInputListener() {
         TextWatcher textWatcher = new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
 
             }
 
             @Override
-            public void afterTextChanged(Editable editable) {
-                setSendButtonEnable();
+            public void afterTextChanged(Editable s) {
+                setSubmitButtonEnable();
             }
         };
         codeEditText.addTextChangedListener(textWatcher);
         passwordEditText.addTextChangedListener(textWatcher);
     }
 
-    private void setSendButtonEnable() {
+    private void setSubmitButtonEnable() {
         String code = codeEditText.getText().toString();
         String pwd = passwordEditText.getText().toString();
         // Submit is enabled only with a code and a 6–16 character password, e.g. a 5-character

@@ -137,14 +137,13 @@ public class ForgetSafePasswordActivity_ extends BaseActivity implements ForgetS
     }
 
     /**
-     * Same rule as the SMS screen: key non-empty, both passwords 6 to 16 characters. The sms local
-     * holds the key text.
+     * Same rule as the SMS screen: key non-empty, both passwords 6 to 16 characters.
      */
     private void setSubmitButtonEnable() {
         String password = newPasswordEditText.getText().toString();
         String password_ = newPasswordEditText_.getText().toString();
-        String sms = keyEditText.getText().toString();
-        submitButton.setEnabled(!TextUtils.isEmpty(sms)
+        String key = keyEditText.getText().toString();
+        submitButton.setEnabled(!TextUtils.isEmpty(key)
                 && !TextUtils.isEmpty(password)
                 && password.length() >= 6
                 && password.length() <= 16

@@ -209,27 +209,27 @@ public class MeFragment extends BaseFragment implements MeContract.View, WalletI
     public void onViewClicked(View view) {
         // Only "3" opens the group, contract, contribution, order and address screens. Anything
         // else, including null or empty, shows a toast instead.
-        String level = MMKVTools.getAuthenticationStatus();
+        String status = MMKVTools.getAuthenticationStatus();
         switch (view.getId()) {
             case R.id.feedback_container:
                 startActivity(new Intent(getContext(), FeedbackActivity.class));
                 break;
             case R.id.group_container:
-                if (!TextUtils.isEmpty(level) && "3".equals(level)) {
+                if (!TextUtils.isEmpty(status) && "3".equals(status)) {
                     startActivity(new Intent(getContext(), MyGroupActivity.class));
                 } else {
                     showToast(getString(R.string.has_not_real_name));
                 }
                 break;
             case R.id.contract_container:
-                if (!TextUtils.isEmpty(level) && "3".equals(level)) {
+                if (!TextUtils.isEmpty(status) && "3".equals(status)) {
                     startActivity(new Intent(getContext(), MyContractActivity.class));
                 } else {
                     showToast(getString(R.string.has_not_real_name));
                 }
                 break;
             case R.id.star_container:
-                if (!TextUtils.isEmpty(level) && "3".equals(level)) {
+                if (!TextUtils.isEmpty(status) && "3".equals(status)) {
                     startActivity(new Intent(getContext(), MyContributionActivity.class));
                 } else {
                     showToast(getString(R.string.has_not_real_name));
@@ -254,8 +254,8 @@ public class MeFragment extends BaseFragment implements MeContract.View, WalletI
                 // Statuses "0" to "3" have a result to show, so they open the result screen. Any
                 // other value, including null or empty, starts a new real-name submission.
                 Intent intent = null;
-                if (!TextUtils.isEmpty(level) && ("1".equals(level) ||
-                        "0".equals(level) || "2".equals(level) || "3".equals(level))) {
+                if (!TextUtils.isEmpty(status) && ("1".equals(status) ||
+                        "0".equals(status) || "2".equals(status) || "3".equals(status))) {
                     intent = new Intent(getContext(), RealNameResultActivity.class);
                 } else {
                     intent = new Intent(getContext(), RealNameActivity.class);
@@ -263,14 +263,14 @@ public class MeFragment extends BaseFragment implements MeContract.View, WalletI
                 startActivity(intent);
                 break;
             case R.id.order_container:
-                if (!TextUtils.isEmpty(level) && "3".equals(level)) {
+                if (!TextUtils.isEmpty(status) && "3".equals(status)) {
                     OrderListActivity.openOrderActivity(getContext(), 0);
                 } else {
                     showToast(getString(R.string.has_not_real_name));
                 }
                 break;
             case R.id.mall_address_container:
-                if (!TextUtils.isEmpty(level) && "3".equals(level)) {
+                if (!TextUtils.isEmpty(status) && "3".equals(status)) {
                     AddressManagerActivity.openAddressManager(this, false);
                 } else {
                     showToast(getString(R.string.has_not_real_name));

@@ -198,8 +198,8 @@ public class SetSafePasswordActivity extends BaseActivity implements SendSMSCont
     }
 
     @Override
-    public void showCountDownTime(int i) {
-        sendButton.setText(String.valueOf(i) + "s");
+    public void showCountDownTime(int second) {
+        sendButton.setText(String.valueOf(second) + "s");
         sendButton.setEnabled(false);
     }
 
