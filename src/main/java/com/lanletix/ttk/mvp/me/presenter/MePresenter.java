@@ -113,7 +113,6 @@ public class MePresenter extends BasePresenter<MeContract.View> implements MeCon
     @Override
     public void submitAvatar(String path) {
         File file = new File(path);
-        String fileName = file.getName();
         RequestBody requestFile = RequestBody.create(MediaType.parse("multipart/form-data"), file);
         // The part is named "file" and keeps the local file's own name. The upload call gets "jpg"
         // as its last argument for any input.
@@ -132,9 +131,6 @@ public class MePresenter extends BasePresenter<MeContract.View> implements MeCon
                     @Override
                     public void onNext(UploadResult uploadResult) {
                         super.onNext(uploadResult);
-                        if (uploadResult != null) {
-                            uploadResult.getId();
-                        }
                         // A null upload result sends an empty url on to updateAvatar instead of
                         // ending the flow.
                         String avatarUrl = uploadResult == null ? "" : uploadResult.getUrl();

@@ -25,7 +25,6 @@ public class UploadImagePresenter extends BasePresenter<UploadImageContract.View
     @Override
     public void uploadImage(String path, final int tag) {
         File file = new File(path);
-        String url = file.getName();
 
         // The whole file becomes the body with a multipart/form-data type; the type argument below
         // is always "jpg", whatever the file's extension.
