@@ -140,7 +140,7 @@ public class MallTest extends AppTest {
         ActivityController<GoodsDetailActivity> goods = Robolectric.buildActivity(GoodsDetailActivity.class,
                 new Intent().putExtra("id", "3")).setup();
         waitUntil(() -> "纯棉短袖 T 恤".equals(text(goods.get(), R.id.title_text_view)));
-        assertEquals(View.GONE, goods.get().findViewById(R.id.comment_item_container).getVisibility());
+        waitUntil(() -> goods.get().findViewById(R.id.comment_item_container).getVisibility() == View.GONE);
         goods.pause().stop();
         OrderDetailActivity detail = detail("2").get();
         waitUntil(() -> "待发货".equals(headerText(detail, R.id.status_text_view)));
