@@ -183,7 +183,7 @@ public class PayActivity extends BaseActivity
    * other screens react to the new order.
    */
   @Override public void onSubmitOrderSuccess(List<String> orderIds, String payType, String sumMoney) {
-    PaySuccessActivity.openPaySuccessActivity(this, String.valueOf(PAY_TYPE_INTEGRAL), NumberUtil.formatRMB(mGoodsSumMoney + mFreightSumMoney));
+    PaySuccessActivity.openPaySuccessActivity(this, payType, sumMoney);
     EventBus.getDefault().post(new CreateOrderSuccessEvent());
     finish();
   }
