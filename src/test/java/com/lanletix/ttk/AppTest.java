@@ -18,6 +18,7 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.function.BooleanSupplier;
@@ -93,9 +94,15 @@ public abstract class AppTest {
 
     /** Recreates the screen, as a turn does, and checks how many pages its container holds. */
     public static void assertPagesAfterTurn(Class<? extends Activity> screen, Intent intent, int container, int pages) {
-        Activity turned = Robolectric.buildActivity(screen, intent).setup().recreate().get();
+        assertPagesAfterTurn(Robolectric.buildActivity(screen, intent).setup(), container, pages);
+    }
+
+    /** The same check on a screen already open; returns the recreated screen. */
+    public static <A extends Activity> A assertPagesAfterTurn(ActivityController<A> screen, int container, int pages) {
+        A turned = screen.recreate().get();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(screen.getSimpleName(), pages, ((ViewGroup) turned.findViewById(container)).getChildCount());
+        assertEquals(turned.getClass().getSimpleName(), pages, ((ViewGroup) turned.findViewById(container)).getChildCount());
+        return turned;
     }
 
     /** Logs in through the app's own LoginPresenter, which stores the user as the app does. */

@@ -276,9 +276,7 @@ public class MallTest extends AppTest {
         click(detail, R.id.buy_button);
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.submit_button));
         // turned, the screen keeps one order form
-        ConfirmOrderActivity confirm = open(detail, ConfirmOrderActivity.class).recreate().get();
-        settle();
-        assertEquals(1, ((ViewGroup) confirm.findViewById(R.id.fl_container)).getChildCount());
+        ConfirmOrderActivity confirm = assertPagesAfterTurn(open(detail, ConfirmOrderActivity.class), R.id.fl_container, 1);
         waitUntil(() -> ("140 " + str(R.string.mall_unit)).equals(text(confirm, R.id.money_text_view)));
 
         // another address: no freight is shown or submitted until its own arrives

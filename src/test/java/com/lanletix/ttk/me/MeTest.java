@@ -482,9 +482,7 @@ public class MeTest extends AppTest {
         assertEquals("1", text(list, R.id.total_text_view));
 
         // recreated, as on rotation, the screen still holds one list
-        ViewGroup again = team.recreate().get().findViewById(R.id.fl_container);
-        settle();
-        assertEquals(1, again.getChildCount());
+        ViewGroup again = assertPagesAfterTurn(team, R.id.fl_container, 1).findViewById(R.id.fl_container);
         waitRow(again, R.id.base_recycler_view, R.id.account_text_view, PHONE);
     }
 

@@ -273,9 +273,7 @@ public class WalletTest extends AppTest {
         assertTrue(menu.getContentView().findViewById(R.id.address_button).performClick());
         ActivityController<AddressActivity> addresses = build(AddressActivity.class, shadowOf(home).getNextStartedActivity());
         // recreated, as on rotation, the screen still holds one list
-        ViewGroup list = addresses.recreate().get().findViewById(R.id.fl_container);
-        settle();
-        assertEquals(1, list.getChildCount());
+        ViewGroup list = assertPagesAfterTurn(addresses, R.id.fl_container, 1).findViewById(R.id.fl_container);
         waitUntil(() -> row(list, "冷钱包(USDT)") != null);
         assertTrue(row(list, "冷钱包").findViewById(R.id.delete_button).performClick());
         waitUntil(() -> list.findViewById(R.id.base_empty_view).getVisibility() == View.VISIBLE);
